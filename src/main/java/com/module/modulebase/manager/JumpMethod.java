@@ -1,0 +1,7 @@
+package com.module.modulebase.manager;
+
+/**
+ * Has no members yet.
+ */
+public class JumpMethod {
+}

@@ -1,0 +1,27 @@
+package com.quataro.zhuansong.business.http.model;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * Description:优惠券使用列表
+ */
+
+public class CouponUseMultiBean implements MultiItemEntity {
+    private boolean isUseCoupon;
+
+    public boolean isUseCoupon() {
+        return isUseCoupon;
+    }
+
+    public void setUseCoupon(boolean useCoupon) {
+        isUseCoupon = useCoupon;
+    }
+
+    /**
+     * Fixed view type 100; the list adapter must register a layout for this value.
+     */
+    @Override
+    public int getItemType() {
+        return 100;
+    }
+}

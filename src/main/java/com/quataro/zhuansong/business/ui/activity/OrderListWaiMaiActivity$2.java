@@ -1,0 +1,34 @@
+package com.quataro.zhuansong.business.ui.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.module.modulebase.view.pupup.EasyPopup;
+import com.module.modulebase.view.pupup.TriangleDrawable;
+import com.quataro.zhuansong.business.R;
+
+/**
+ * Fills the popup each time it is built, so the single menu item always offers the platform not
+ * currently shown.
+ */
+class OrderListWaiMaiActivity$2 implements EasyPopup.OnViewListener
+{
+    final OrderListWaiMaiActivity activity;
+
+    @Override
+    public void initViews(final View view, final EasyPopup basePopup) {
+        final View v_arrow = view.findViewById(R.id.v_arrow);
+        // The arrow height is passed straight to TriangleDrawable as it stands.
+        final int arrowHeight = 12;
+        v_arrow.setBackground(new TriangleDrawable(arrowHeight, Color.parseColor("#4C4C4C")));
+        final TextView tv_menu_1 = (TextView) view.findViewById(R.id.tv_menu_1);
+        // Shows the other platform's name, for example "美团" while isMeiTuan is false.
+        tv_menu_1.setText(activity.isMeiTuan ? "饿了么" : "美团");
+        tv_menu_1.setOnClickListener(new OrderListWaiMaiActivity$2$1(this, basePopup));
+    }
+
+    OrderListWaiMaiActivity$2(final OrderListWaiMaiActivity activity) {
+        this.activity = activity;
+    }
+}
