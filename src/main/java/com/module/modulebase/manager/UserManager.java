@@ -77,9 +77,8 @@ public class UserManager {
      * 登出用户
      */
     public void deleteUserInfo() {
-        // mStoreBean is not cleared here, so a stale shop may be returned from memory until the
-        // process restarts.
         mUserInfo = null;
+        mStoreBean = null;
         SPHelper.getInstance().setObject("KEY_USER_INFO", null);
         SPHelper.getInstance().setObject("KEY_USER_STORE_BEAN", null);
         SPHelper.getInstance().putString("KEY_USER_TOKEN", "");

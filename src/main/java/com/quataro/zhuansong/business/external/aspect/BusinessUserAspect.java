@@ -17,7 +17,7 @@ public class BusinessUserAspect {
      * Matches any method carrying BusinessUserAuth; the annotation needs runtime retention to be
      * bound to the parameter.
      */
-    @Around("execution(* *(..)) && @annotation(BusinessUserAuth)")
+    @Around("execution(* *(..)) && @annotation(businessUserAuth)")
     public Object weaveJoinPoint(ProceedingJoinPoint proceedingJoinPoint, BusinessUserAuth businessUserAuth) throws Throwable {
         SWLog.d("执行消息安全注解");
         //判断用户是否登录

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.module.modulebase.commons.GridSpacingItemDecoration;
+import com.module.modulebase.external.recyclelayout.GridSpacingItemDecoration;
 import com.module.modulebase.utils.AppUtils;
 import com.module.modulebase.utils.ToastUtils;
 import com.quataro.zhuansong.business.R;

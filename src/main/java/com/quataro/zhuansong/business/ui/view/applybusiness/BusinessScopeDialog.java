@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.module.modulebase.commons.GridSpacingItemDecoration;
+import com.module.modulebase.external.recyclelayout.GridSpacingItemDecoration;
 import com.module.modulebase.utils.AppUtils;
 import com.module.modulebase.utils.ToastUtils;
 import com.quataro.zhuansong.business.R;
