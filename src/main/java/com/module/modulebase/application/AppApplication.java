@@ -3,7 +3,7 @@ package com.module.modulebase.application;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
-import com.module.modulebase.manager.AppActivityManager;
+import com.module.modulebase.manager.AppManager;
 
 /**
  * 基础 Application：保存全局 Context 与版本名
@@ -31,6 +31,6 @@ public class AppApplication extends Application {
      * 退出应用：关闭所有页面
      */
     public void exit() {
-        AppActivityManager.getInstance().popAllActivity();
+        AppManager.getAppManager().appExit();
     }
 }

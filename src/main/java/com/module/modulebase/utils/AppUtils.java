@@ -23,13 +23,19 @@ public class AppUtils {
     }
 
     /**
-     * 手机号校验：strict 时须为 1[3-9] 开头的 11 位号码，否则 1 开头的 11 位数字即可
+     * 手机号校验（1[3-9] 开头的 11 位号码），showToast 时提示不合格的原因
      */
-    public static boolean isMobileValid(String phone, boolean strict) {
+    public static boolean isMobileValid(String phone, boolean showToast) {
+        String error = null;
         if (TextUtils.isEmpty(phone)) {
-            return false;
+            error = "请输入手机号码";
+        } else if (!phone.matches("1[3-9]\\d{9}")) {
+            error = "请输入正确的手机号码";
         }
-        return phone.matches(strict ? "1[3-9]\\d{9}" : "1\\d{10}");
+        if (error != null && showToast) {
+            ToastUtils.showShortToast(error);
+        }
+        return error == null;
     }
 
     /**

@@ -9,22 +9,22 @@ import java.util.Stack;
  * 栈堆管理
  */
 
-public class AppActivityManager {
+public class AppManager {
 
-    private static final String TAG = AppActivityManager.class.getSimpleName();
-    private static AppActivityManager instance;
+    private static final String TAG = AppManager.class.getSimpleName();
+    private static AppManager instance;
 
     /**
      * Weak references let finished activities be collected even while still listed here.
      */
     private final Stack<WeakReference<Activity>> activitys = new Stack<>();
 
-    private AppActivityManager() {}
+    private AppManager() {}
 
-    public static AppActivityManager getInstance() {
+    public static AppManager getAppManager() {
         // Lazy creation is not synchronized; it assumes calls happen on the main thread.
         if (instance == null) {
-            instance = new AppActivityManager();
+            instance = new AppManager();
         }
         return instance;
     }
@@ -70,5 +70,12 @@ public class AppActivityManager {
         }
         // Clears the stack even for entries that were already collected.
         activitys.clear();
+    }
+
+    /**
+     * 退出应用
+     */
+    public void appExit() {
+        popAllActivity();
     }
 }

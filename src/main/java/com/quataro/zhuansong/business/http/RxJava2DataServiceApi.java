@@ -1,0 +1,49 @@
+package com.quataro.zhuansong.business.http;
+
+import com.module.modulebase.http.engine.RxJava2RetrofitClient;
+import com.module.modulebase.http.model.BaseResponse;
+import com.quataro.zhuansong.business.external.update.VersionBean;
+import com.quataro.zhuansong.business.http.model.TokenRetModel;
+import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 接口：每个方法 POST 到与方法同名的路径，参数以表单提交
+ */
+public interface RxJava2DataServiceApi {
+
+    static RxJava2DataServiceApi getDataSercive() {
+        return RxJava2RetrofitClient.getInstance().getClient().create(RxJava2DataServiceApi.class);
+    }
+
+    /*版本更新*/
+    @FormUrlEncoded
+    @POST("requestUpgradeInfo")
+    Observable<BaseResponse<VersionBean>> requestUpgradeInfo(@Field("type") int type);
+
+    /*店铺入驻信息*/
+    @POST("requestBusinessInfo")
+    Observable<BaseResponse<StoreInfoBean>> requestBusinessInfo();
+
+    /*密码或验证码登录*/
+    @FormUrlEncoded
+    @POST("requestLoginPWDoVCode")
+    Observable<BaseResponse<TokenRetModel>> requestLoginPWDoVCode(@FieldMap Map<String, String> params);
+
+    /*微信登录*/
+    @FormUrlEncoded
+    @POST("requestWechatLogin")
+    Observable<BaseResponse<TokenRetModel>> requestWechatLogin(@FieldMap Map<String, String> params);
+
+    /*发送短信验证码*/
+    @FormUrlEncoded
+    @POST("requestSendVerify")
+    Observable<BaseResponse> requestSendVerify(@FieldMap Map<String, String> params);
+}

@@ -1,0 +1,105 @@
+/*
+ * Backend stand-in: one method per call of the app's RxJava2DataServiceApi, of the same name. Each
+ * checks its fields, works on the Store and returns the envelope's data, or throws Failure.
+ */
+package backend;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Api {
+    private final Store store;
+
+    Api(Store store) {
+        this.store = store;
+    }
+
+    /**
+     * Callable without a token.
+     */
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface Public {
+    }
+
+    static class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static class Call {
+        final Map<String, String> fields;
+        final Store.User user;
+
+        Call(Map<String, String> fields, Store.User user) {
+            this.fields = fields;
+            this.user = user;
+        }
+
+        String field(String name) {
+            String value = fields.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new Failure(20000, "参数无效");
+            }
+            return value;
+        }
+    }
+
+    private static Failure fail(String msg) {
+        return new Failure(20000, msg);
+    }
+
+    @Public
+    public Object requestUpgradeInfo(Call c) {
+        c.field("type");
+        return store.latest;
+    }
+
+    public Object requestBusinessInfo(Call c) {
+        return Collections.singletonMap("store", c.user.store);
+    }
+
+    @Public
+    public Object requestSendVerify(Call c) {
+        if (c.fields.get("ticket") == null || c.fields.get("randstr") == null) {
+            throw fail("请先完成安全验证");
+        }
+        String phone = c.field("phone");
+        String type = c.field("type");
+        boolean registered = store.user(phone) != null;
+        if ("2".equals(type) && registered) {
+            throw fail("该手机号已注册");
+        }
+        if (("1".equals(type) || "3".equals(type)) && !registered) {
+            throw fail("该手机号未注册");
+        }
+        store.sendCode(phone, type);
+        return null;
+    }
+
+    /**
+     * type "1": phone and password; type "2": phone and the SMS code sent for login (type "3").
+     */
+    @Public
+    public Object requestLoginPWDoVCode(Call c) {
+        Store.User user = store.user(c.field("phone"));
+        if ("1".equals(c.field("type"))) {
+            if (user == null || !c.field("password").equals(user.password)) {
+                throw fail("账号或密码错误");
+            }
+        } else {
+            if (user == null || !c.field("code").equals(store.smsCode(user.phone, "3"))) {
+                throw fail("验证码错误");
+            }
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("token", store.login(user));
+        return data;
+    }
+}

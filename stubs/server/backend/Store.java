@@ -1,0 +1,125 @@
+/*
+ * Backend stand-in: the in-memory data behind Api. Tests and the start seed it and read it; what a
+ * rider, the dispatch system or a payment service would do is done here by a method that only a
+ * test or the start calls.
+ */
+package backend;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.WebSocket;
+
+public class Store {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    String baseUrl;
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<WebSocket, User> sockets = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
+    /*phone#type -> the last code sent*/
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private long nextId = 1000;
+    /*the newest release of the app; null when none is published*/
+    Version latest;
+
+    public static class User {
+        public long id;
+        public String phone;
+        public String password;
+        String token;
+        public Shop store;
+    }
+
+    /**
+     * The merchant's store application; status -1 rejected, 0 under review, 1 approved.
+     */
+    public static class Shop {
+        public long user_id;
+        public int status;
+    }
+
+    static class Version {
+        String version_name;
+        String version_code;
+        int is_must_update;
+        String download_path;
+        String description;
+        String date;
+    }
+
+    public synchronized User addUser(String phone, String password) {
+        User user = new User();
+        user.id = nextId++;
+        user.phone = phone;
+        user.password = password;
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    public User user(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    User userByToken(String authorization) {
+        if (authorization == null) {
+            return null;
+        }
+        for (User user : usersByPhone.values()) {
+            if (authorization.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs the user in, as a login does, and returns the token ("Bearer ...").
+     */
+    public String login(User user) {
+        user.token = "Bearer " + UUID.randomUUID().toString().replace("-", "");
+        return user.token;
+    }
+
+    /**
+     * The store application of a user, in the given review state.
+     */
+    public Shop setStore(User user, int status) {
+        Shop shop = user.store != null ? user.store : new Shop();
+        shop.user_id = user.id;
+        shop.status = status;
+        user.store = shop;
+        return shop;
+    }
+
+    String sendCode(String phone, String type) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        smsCodes.put(phone + "#" + type, code);
+        return code;
+    }
+
+    /**
+     * The last SMS code sent to the phone for the type, as the user would read it.
+     */
+    public String smsCode(String phone, String type) {
+        return smsCodes.get(phone + "#" + type);
+    }
+
+    /**
+     * Publishes a release of the app: its apk is served under files/.
+     */
+    public void publishVersion(String name, int code, boolean mustUpdate, String description, byte[] apk) {
+        Version version = new Version();
+        version.version_name = name;
+        version.version_code = String.valueOf(code);
+        version.is_must_update = mustUpdate ? 1 : 0;
+        version.description = description;
+        version.date = "2026-12-01";
+        String file = "app-" + code + ".apk";
+        files.put(file, apk);
+        version.download_path = baseUrl.replaceFirst("api/$", "") + "files/" + file;
+        latest = version;
+    }
+}
