@@ -6,8 +6,10 @@ package backend;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Api {
@@ -101,5 +103,38 @@ public class Api {
         Map<String, Object> data = new HashMap<>();
         data.put("token", store.login(user));
         return data;
+    }
+
+    public Object requestUserInfo(Call c) {
+        Store.User user = c.user;
+        Map<String, Object> data = new HashMap<>();
+        data.put("id", user.id);
+        data.put("phone", user.phone);
+        data.put("user_type", 2);
+        data.put("money", user.money.setScale(2).toPlainString());
+        data.put("money_frozen", user.moneyFrozen.setScale(2).toPlainString());
+        data.put("point", user.point);
+        data.put("isPassword", user.password == null ? 0 : 1);
+        data.put("pay_password", user.payPassword == null ? 0 : 1);
+        data.put("is_band_wechat", user.wechatBound ? 1 : 0);
+        return data;
+    }
+
+    public Object requestHomeActivities(Call c) {
+        List<Map<String, String>> data = new ArrayList<>();
+        for (String image : store.promotions) {
+            data.add(Collections.singletonMap("image", image));
+        }
+        return data;
+    }
+
+    public Object requestUnFinishOrder(Call c) {
+        List<String> ids = new ArrayList<>();
+        for (Store.Order order : store.orders) {
+            if (order.user_id == c.user.id && order.unfinished()) {
+                ids.add(order.order_id);
+            }
+        }
+        return Collections.singletonMap("order_id", ids);
     }
 }

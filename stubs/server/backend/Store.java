@@ -5,10 +5,13 @@
  */
 package backend;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.WebSocket;
 
@@ -24,13 +27,34 @@ public class Store {
     private long nextId = 1000;
     /*the newest release of the app; null when none is published*/
     Version latest;
+    /*image urls of the promotions shown on the home screen*/
+    public final List<String> promotions = new CopyOnWriteArrayList<>();
+    public final List<Order> orders = new CopyOnWriteArrayList<>();
 
     public static class User {
         public long id;
         public String phone;
         public String password;
+        public String payPassword;
+        public BigDecimal money = BigDecimal.ZERO;
+        public BigDecimal moneyFrozen = BigDecimal.ZERO;
+        public long point;
+        public boolean wechatBound;
         String token;
         public Shop store;
+    }
+
+    /**
+     * A delivery order; status 1 waiting, 2-4 on its way, 5 done, below 0 cancelled.
+     */
+    public static class Order {
+        public String order_id;
+        public long user_id;
+        public int status;
+
+        boolean unfinished() {
+            return status >= 1 && status <= 4;
+        }
     }
 
     /**
@@ -39,6 +63,17 @@ public class Store {
     public static class Shop {
         public long user_id;
         public int status;
+        public String name;
+        public String goods_type;
+        public String contacts_name;
+        public String contacts_phone;
+        public String address_name;
+        public String address_station;
+        public String address_detail;
+        public String district;
+        public String lng;
+        public String lat;
+        public String license_image_id;
     }
 
     static class Version {
@@ -121,5 +156,25 @@ public class Store {
         files.put(file, apk);
         version.download_path = baseUrl.replaceFirst("api/$", "") + "files/" + file;
         latest = version;
+    }
+
+    /**
+     * Moves an order to a state, as the rider or the dispatch system would, and tells the owner's
+     * open order sockets.
+     */
+    public void moveOrder(Order order, int status) {
+        order.status = status;
+        for (Map.Entry<WebSocket, User> socket : sockets.entrySet()) {
+            if (socket.getValue().id == order.user_id) {
+                socket.getKey().send("{\"cmd\":\"order_status\",\"order_id\":\"" + order.order_id + "\"}");
+            }
+        }
+    }
+
+    /**
+     * Whether the user has an order socket open.
+     */
+    public boolean listening(User user) {
+        return sockets.containsValue(user);
     }
 }

@@ -2,10 +2,14 @@ package com.quataro.zhuansong.business.http;
 
 import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.http.model.BaseResponse;
+import com.module.modulebase.http.model.UserInfo;
 import com.quataro.zhuansong.business.external.update.VersionBean;
+import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
+import com.quataro.zhuansong.business.http.model.UnFinishOrder;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -46,4 +50,16 @@ public interface RxJava2DataServiceApi {
     @FormUrlEncoded
     @POST("requestSendVerify")
     Observable<BaseResponse> requestSendVerify(@FieldMap Map<String, String> params);
+
+    /*用户信息*/
+    @POST("requestUserInfo")
+    Observable<BaseResponse<UserInfo>> requestUserInfo();
+
+    /*首页活动*/
+    @POST("requestHomeActivities")
+    Observable<BaseResponse<List<HomeActivitiesBean>>> requestHomeActivities();
+
+    /*进行中的订单*/
+    @POST("requestUnFinishOrder")
+    Observable<BaseResponse<UnFinishOrder>> requestUnFinishOrder();
 }

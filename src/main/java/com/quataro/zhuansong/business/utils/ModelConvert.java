@@ -1,0 +1,53 @@
+package com.quataro.zhuansong.business.utils;
+
+import com.module.modulebase.http.model.StoreBean;
+import com.quataro.zhuansong.business.http.model.LocationAddressBean;
+import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
+
+/**
+ * 地址、店铺与订单之间的转换
+ */
+public class ModelConvert {
+
+    /**
+     * 发件地址和收件地址生成待下单的订单
+     */
+    public static OrderDetailBean convertPointToOrder(LocationAddressBean send, LocationAddressBean receive) {
+        OrderDetailBean order = new OrderDetailBean();
+        order.setType(1);
+        order.setShipper(toOrderAddress(send));
+        order.setConsignee(toOrderAddress(receive));
+        return order;
+    }
+
+    private static OrderDetailBean.OrderAddressBean toOrderAddress(LocationAddressBean point) {
+        OrderDetailBean.OrderAddressBean address = new OrderDetailBean.OrderAddressBean();
+        address.setTel(point.getPhone());
+        address.setPerson(point.getUserName());
+        address.setName(point.getName());
+        address.setAddress(point.getAddress());
+        address.setFormatted_address(point.getFormat_address());
+        address.setAdcode(point.getDistrict());
+        address.setLat(String.valueOf(point.getLatitude()));
+        address.setLng(String.valueOf(point.getLongitude()));
+        return address;
+    }
+
+    /**
+     * 店铺地址作为发件地址
+     */
+    public static LocationAddressBean convertStoreLocationBean(StoreBean store) {
+        LocationAddressBean point = new LocationAddressBean(parse(store.getLat()), parse(store.getLng()));
+        point.setName(store.getAddress_name());
+        point.setAddress(store.getAddress_station());
+        point.setFormat_address(store.getAddress_detail());
+        point.setDistrict(store.getDistrict());
+        point.setUserName(store.getContacts_name());
+        point.setPhone(store.getContacts_phone());
+        return point;
+    }
+
+    private static double parse(String degrees) {
+        return degrees == null || degrees.isEmpty() ? 0 : Double.parseDouble(degrees);
+    }
+}

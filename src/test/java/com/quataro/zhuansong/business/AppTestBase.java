@@ -1,0 +1,88 @@
+package com.quataro.zhuansong.business;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.module.modulebase.manager.UserManager;
+import com.module.modulebase.utils.ButtonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+
+/**
+ * Runs the app against the backend stand-in. Robolectric keeps one sandbox for many tests, so the
+ * statics the app keeps for its whole process (ARouter, EventBus, the session) are reset after each.
+ */
+public abstract class AppTestBase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Backend.start();
+    }
+
+    @After
+    public void resetProcessState() throws Exception {
+        backend.stop();
+        // the app's own onTerminate destroys ARouter, which ARouter allows only in debug mode
+        ARouter.openDebug();
+        UserManager.getInstance().deleteUserInfo();
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(ButtonUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * A registered merchant, signed in as a login would leave it; storeStatus null for no store.
+     */
+    protected Store.User signedIn(String phone, Integer storeStatus) {
+        Store.User user = backend.store.addUser(phone, "abc12345");
+        if (storeStatus != null) {
+            backend.store.setStore(user, storeStatus);
+        }
+        UserManager.getInstance().saveToken(backend.store.login(user));
+        return user;
+    }
+
+    /**
+     * Runs the main looper while the io threads and the backend work, until done (10 s at most).
+     */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The next screen the activity opens.
+     */
+    protected static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Plain stand-in for the AMap map SDK: a camera move.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+public class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for the AMap map SDK (a renderer; its jar draws nothing and fires no callback
+ * here): a point in degrees.
+ */
+package com.amap.api.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
