@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.module.modulebase.application.AppApplication;
 import com.module.modulebase.external.eventbus.EventAction;
 import com.module.modulebase.http.model.StoreBean;
 import com.module.modulebase.http.model.UserInfo;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +27,6 @@ import java.util.List;
  * Session state: the token's events, the cached user and store, logout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppApplication.class)
 public class UserManagerTest {
     private final List<String> tags = new ArrayList<>();
 
