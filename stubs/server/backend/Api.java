@@ -78,7 +78,7 @@ public class Api {
         if ("2".equals(type) && registered) {
             throw fail("该手机号已注册");
         }
-        if (("1".equals(type) || "3".equals(type)) && !registered) {
+        if (("1".equals(type) || "4".equals(type)) && !registered) {
             throw fail("该手机号未注册");
         }
         store.sendCode(phone, type);
@@ -96,13 +96,110 @@ public class Api {
                 throw fail("账号或密码错误");
             }
         } else {
-            if (user == null || !c.field("code").equals(store.smsCode(user.phone, "3"))) {
-                throw fail("验证码错误");
+            if (!store.useCode(c.field("phone"), "3", c.field("code"))) {
+                throw fail("验证码错误或已过期");
+            }
+            if (user == null) {
+                throw fail("该手机号未注册");
             }
         }
+        return token(user);
+    }
+
+    private Map<String, Object> token(Store.User user) {
         Map<String, Object> data = new HashMap<>();
         data.put("token", store.login(user));
+        data.put("unBindPhone", user.phone == null);
         return data;
+    }
+
+    @Public
+    public Object requestCheckVerify(Call c) {
+        String phone = c.field("phone");
+        String type = c.field("type");
+        if (!store.useCode(phone, type, c.field("code"))) {
+            throw fail("验证码错误或已过期");
+        }
+        return Collections.singletonMap("key", store.issueKey(phone, type));
+    }
+
+    private static String password(Call c, String name) {
+        String password = c.field(name);
+        if (password.length() < 8 || password.length() > 16) {
+            throw fail("登录密码为8-16位字母和数字组合");
+        }
+        return password;
+    }
+
+    @Public
+    public Object requestRegister(Call c) {
+        String password = password(c, "password");
+        String phone = store.useKey(c.field("key"), "2");
+        if (phone == null) {
+            throw fail("验证已失效，请重新获取验证码");
+        }
+        if (store.user(phone) != null) {
+            throw fail("该手机号已注册");
+        }
+        return token(store.addUser(phone, password));
+    }
+
+    @Public
+    public Object requestReSetPwdNoReturnToken(Call c) {
+        String password = password(c, "password");
+        Store.User user = store.user(store.useKey(c.field("key"), "1", "4"));
+        if (user == null) {
+            throw fail("验证已失效，请重新获取验证码");
+        }
+        user.password = password;
+        return null;
+    }
+
+    public Object requestModifyLoginPassword(Call c) {
+        if (!c.field("old_password").equals(c.user.password)) {
+            throw fail("原密码错误");
+        }
+        c.user.password = password(c, "new_password");
+        return null;
+    }
+
+    @Public
+    public Object requestWechatLogin(Call c) {
+        String openId = store.useWechatCode(c.field("code"));
+        if (openId == null) {
+            throw fail("微信授权已失效，请重新授权");
+        }
+        Store.User user = store.userByWechat(openId);
+        if (user == null) {
+            user = store.addUser(null, null);
+            user.wechatOpenId = openId;
+        }
+        return token(user);
+    }
+
+    /**
+     * The WeChat account (by its token) takes the phone; when the phone already has an account, that
+     * account is bound to the WeChat user instead.
+     */
+    @Public
+    public Object requestBindPhone(Call c) {
+        Store.User wechatUser = store.userByToken(c.field("token"));
+        if (wechatUser == null || wechatUser.wechatOpenId == null) {
+            throw new Failure(20001, "登录失效，请重新登录");
+        }
+        String phone = c.field("phone");
+        if (!store.useCode(phone, c.field("type"), c.field("code"))) {
+            throw fail("验证码错误或已过期");
+        }
+        Store.User user = store.user(phone);
+        if (user == null) {
+            wechatUser.phone = phone;
+            user = wechatUser;
+        } else {
+            user.wechatOpenId = wechatUser.wechatOpenId;
+            store.users.remove(wechatUser);
+        }
+        return token(user);
     }
 
     public Object requestUserInfo(Call c) {
@@ -116,7 +213,7 @@ public class Api {
         data.put("point", user.point);
         data.put("isPassword", user.password == null ? 0 : 1);
         data.put("pay_password", user.payPassword == null ? 0 : 1);
-        data.put("is_band_wechat", user.wechatBound ? 1 : 0);
+        data.put("is_band_wechat", user.wechatOpenId == null ? 0 : 1);
         return data;
     }
 

@@ -21,9 +21,16 @@ public class Store {
     String baseUrl;
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<WebSocket, User> sockets = new ConcurrentHashMap<>();
-    private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
-    /*phone#type -> the last code sent*/
+    private static final long CODE_LIFETIME_MS = 10 * 60 * 1000;
+
+    final List<User> users = new CopyOnWriteArrayList<>();
+    /*phone#type -> the last code sent, and when*/
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Long> smsCodeTimes = new ConcurrentHashMap<>();
+    /*one-time key of a checked code -> phone#type*/
+    private final Map<String, String> verifiedKeys = new ConcurrentHashMap<>();
+    /*WeChat auth code -> the WeChat user (openid) who granted it*/
+    private final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
     private long nextId = 1000;
     /*the newest release of the app; null when none is published*/
     Version latest;
@@ -39,7 +46,7 @@ public class Store {
         public BigDecimal money = BigDecimal.ZERO;
         public BigDecimal moneyFrozen = BigDecimal.ZERO;
         public long point;
-        public boolean wechatBound;
+        public String wechatOpenId;
         String token;
         public Shop store;
     }
@@ -90,19 +97,33 @@ public class Store {
         user.id = nextId++;
         user.phone = phone;
         user.password = password;
-        usersByPhone.put(phone, user);
+        users.add(user);
         return user;
     }
 
     public User user(String phone) {
-        return usersByPhone.get(phone);
+        for (User user : users) {
+            if (phone != null && phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    User userByWechat(String openId) {
+        for (User user : users) {
+            if (openId.equals(user.wechatOpenId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     User userByToken(String authorization) {
         if (authorization == null) {
             return null;
         }
-        for (User user : usersByPhone.values()) {
+        for (User user : users) {
             if (authorization.equals(user.token)) {
                 return user;
             }
@@ -132,7 +153,63 @@ public class Store {
     String sendCode(String phone, String type) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         smsCodes.put(phone + "#" + type, code);
+        smsCodeTimes.put(phone + "#" + type, System.currentTimeMillis());
         return code;
+    }
+
+    /**
+     * Uses up the code sent to the phone for the type; false when wrong, used or expired.
+     */
+    boolean useCode(String phone, String type, String code) {
+        String key = phone + "#" + type;
+        Long sent = smsCodeTimes.get(key);
+        if (code == null || !code.equals(smsCodes.get(key)) || System.currentTimeMillis() - sent > CODE_LIFETIME_MS) {
+            return false;
+        }
+        smsCodes.remove(key);
+        return true;
+    }
+
+    /**
+     * Makes a code look sent long ago, as if the user waited too long.
+     */
+    public void expireCode(String phone, String type) {
+        smsCodeTimes.put(phone + "#" + type, 0L);
+    }
+
+    String issueKey(String phone, String type) {
+        String key = UUID.randomUUID().toString();
+        verifiedKeys.put(key, phone + "#" + type);
+        return key;
+    }
+
+    /**
+     * The phone a one-time key was issued for, if it was for one of the types; the key is used up.
+     */
+    String useKey(String key, String... types) {
+        String entry = key == null ? null : verifiedKeys.get(key);
+        if (entry != null) {
+            for (String type : types) {
+                if (entry.endsWith("#" + type)) {
+                    verifiedKeys.remove(key);
+                    return entry.substring(0, entry.indexOf('#'));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What WeChat does when its user grants the app sign-in: a one-time auth code for that user.
+     */
+    public String wechatAuthorize(String openId) {
+        String code = "wx" + UUID.randomUUID().toString().replace("-", "");
+        wechatCodes.put(code, openId);
+        return code;
+    }
+
+    String useWechatCode(String code) {
+        return code == null ? null : wechatCodes.remove(code);
     }
 
     /**

@@ -4,7 +4,12 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.code.CheckVCodeActivity;
+import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
+import com.quataro.zhuansong.business.ui.activity.code.WXLoginBindPhoneActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
+import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
+import com.quataro.zhuansong.business.ui.activity.web.WebDetailActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -15,6 +20,11 @@ public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/Login", RouteMeta.build(RouteType.ACTIVITY, ActivityLogin.class, "/app/Login", "app", null, -1, -2147483648));
+    atlas.put("/app/changeloginpwd", RouteMeta.build(RouteType.ACTIVITY, ChangePWDActivity.class, "/app/changeloginpwd", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("vType", 3); put("key", 8); }}, -1, -2147483648));
+    atlas.put("/app/checkverify", RouteMeta.build(RouteType.ACTIVITY, CheckVCodeActivity.class, "/app/checkverify", "app", new java.util.HashMap<String, Integer>(){{put("fromWhere", 3); put("vType", 8); put("phone", 8); put("token", 8); put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
+    atlas.put("/app/getverifycodephoneinput", RouteMeta.build(RouteType.ACTIVITY, PhoneActivity.class, "/app/getverifycodephoneinput", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("phone", 8); put("vType", 8); }}, -1, -2147483648));
     atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", null, -1, -2147483648));
+    atlas.put("/app/web_detail", RouteMeta.build(RouteType.ACTIVITY, WebDetailActivity.class, "/app/web_detail", "app", new java.util.HashMap<String, Integer>(){{put("title", 8); put("url", 8); }}, -1, -2147483648));
+    atlas.put("/app/wxloginbindmobile", RouteMeta.build(RouteType.ACTIVITY, WXLoginBindPhoneActivity.class, "/app/wxloginbindmobile", "app", new java.util.HashMap<String, Integer>(){{put("token", 8); put("vType", 8); }}, -1, -2147483648));
   }
 }

@@ -5,6 +5,7 @@ import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.http.model.UserInfo;
 import com.quataro.zhuansong.business.external.update.VersionBean;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
+import com.quataro.zhuansong.business.http.model.SMSVerifyModel;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.UnFinishOrder;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
@@ -62,4 +63,29 @@ public interface RxJava2DataServiceApi {
     /*进行中的订单*/
     @POST("requestUnFinishOrder")
     Observable<BaseResponse<UnFinishOrder>> requestUnFinishOrder();
+
+    /*校验短信验证码，返回一次性凭证*/
+    @FormUrlEncoded
+    @POST("requestCheckVerify")
+    Observable<BaseResponse<SMSVerifyModel>> requestCheckVerify(@FieldMap Map<String, String> params);
+
+    /*注册并登录*/
+    @FormUrlEncoded
+    @POST("requestRegister")
+    Observable<BaseResponse<TokenRetModel>> requestRegister(@FieldMap Map<String, String> params);
+
+    /*凭验证凭证重设登录密码*/
+    @FormUrlEncoded
+    @POST("requestReSetPwdNoReturnToken")
+    Observable<BaseResponse> requestReSetPwdNoReturnToken(@FieldMap Map<String, String> params);
+
+    /*修改登录密码*/
+    @FormUrlEncoded
+    @POST("requestModifyLoginPassword")
+    Observable<BaseResponse> requestModifyLoginPassword(@FieldMap Map<String, String> params);
+
+    /*微信登录的账号绑定手机号*/
+    @FormUrlEncoded
+    @POST("requestBindPhone")
+    Observable<BaseResponse<TokenRetModel>> requestBindPhone(@FieldMap Map<String, String> params);
 }
