@@ -234,4 +234,52 @@ public class Api {
         }
         return Collections.singletonMap("order_id", ids);
     }
+
+    private Store.Address address(Call c, String id) {
+        for (Store.Address address : store.addresses) {
+            if (address.id.equals(id) && address.user_id == c.user.id) {
+                return address;
+            }
+        }
+        throw fail("地址不存在");
+    }
+
+    /**
+     * The user's saved addresses of a type, starred first.
+     */
+    public Object requestUsuallyList(Call c) {
+        String type = c.field("type");
+        List<Store.Address> list = new ArrayList<>();
+        for (Store.Address address : store.addresses) {
+            if (address.user_id == c.user.id && address.type.equals(type)) {
+                list.add(address);
+            }
+        }
+        list.sort((a, b) -> b.asterisk - a.asterisk);
+        return list;
+    }
+
+    public Object requestCollectionAddress(Call c) {
+        Store.Address address = address(c, c.field("id"));
+        address.asterisk = address.asterisk == 1 ? 0 : 1;
+        return null;
+    }
+
+    public Object requestDeleteAddress(Call c) {
+        store.addresses.remove(address(c, c.field("id")));
+        return null;
+    }
+
+    public Object requestModifyAddress(Call c) {
+        Store.Address address = address(c, c.field("id"));
+        address.person = c.field("person");
+        address.tel = c.field("tel");
+        address.name = c.field("name");
+        address.formatted_address = c.fields.get("formatted_address");
+        address.format_address = c.fields.get("format_address");
+        address.district = c.fields.get("district");
+        address.lat = Double.parseDouble(c.field("lat"));
+        address.lng = Double.parseDouble(c.field("lng"));
+        return null;
+    }
 }

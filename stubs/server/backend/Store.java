@@ -37,6 +37,7 @@ public class Store {
     /*image urls of the promotions shown on the home screen*/
     public final List<String> promotions = new CopyOnWriteArrayList<>();
     public final List<Order> orders = new CopyOnWriteArrayList<>();
+    public final List<Address> addresses = new CopyOnWriteArrayList<>();
 
     public static class User {
         public long id;
@@ -49,6 +50,40 @@ public class Store {
         public String wechatOpenId;
         String token;
         public Shop store;
+    }
+
+    /**
+     * A saved address of a user; type "1" sending, "2" receiving; asterisk 1 when starred.
+     */
+    public static class Address {
+        public String id;
+        transient long user_id;
+        public String type;
+        public String name;
+        public String formatted_address;
+        public String format_address;
+        public String person;
+        public String tel;
+        public String district;
+        public double lat;
+        public double lng;
+        public int asterisk;
+    }
+
+    public synchronized Address addAddress(User user, String type, String name, String person, String tel, double lat, double lng) {
+        Address address = new Address();
+        address.id = String.valueOf(nextId++);
+        address.user_id = user.id;
+        address.type = type;
+        address.name = name;
+        address.formatted_address = "湖北省武汉市" + name;
+        address.person = person;
+        address.tel = tel;
+        address.district = "420106";
+        address.lat = lat;
+        address.lng = lng;
+        addresses.add(address);
+        return address;
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the AMap search SDK (its server can't be reached here): reverse geocoding
  * computed from the point itself. The city is the nearest one of a small table of city centres,
- * the address text names the city and the coordinates, and one place is reported at the point.
+ * the address text names the city and the coordinates, and five places are reported: the point
+ * itself and four around it, with their distances.
  * Answers come back on the main thread with code 1000 (success), as the SDK's do.
  */
 package com.amap.api.services.geocoder;
@@ -13,7 +14,8 @@ import android.os.Looper;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class GeocodeSearch {
@@ -28,6 +30,9 @@ public class GeocodeSearch {
             {"深圳市", "广东省", "440300", 22.5431, 114.0579},
             {"长沙市", "湖南省", "430100", 28.2282, 112.9388},
     };
+
+    /*the point itself and four places around it, in degrees*/
+    private static final double[][] AROUND = {{0, 0}, {0.001, 0}, {0, 0.001}, {-0.001, 0}, {0, -0.001}};
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
@@ -65,9 +70,16 @@ public class GeocodeSearch {
                 nearest = city;
             }
         }
-        String place = String.format(Locale.US, "%s(%.5f,%.5f)", nearest[0], point.getLatitude(), point.getLongitude());
-        PoiItem poi = new PoiItem(place, point, place + "附近", place);
-        return new RegeocodeAddress(nearest[1] + place, (String) nearest[0], (String) nearest[2],
-                Collections.singletonList(poi));
+        List<PoiItem> pois = new ArrayList<>();
+        for (double[] step : AROUND) {
+            LatLonPoint at = new LatLonPoint(point.getLatitude() + step[0], point.getLongitude() + step[1]);
+            String place = String.format(Locale.US, "%s(%.5f,%.5f)", nearest[0], at.getLatitude(), at.getLongitude());
+            PoiItem poi = new PoiItem(place, at, place + "附近", nearest[1] + place);
+            poi.setAdCode((String) nearest[2]);
+            poi.setAdName((String) nearest[0]);
+            poi.setDistance((int) Math.round(Math.hypot(step[0], step[1]) * 111_000));
+            pois.add(poi);
+        }
+        return new RegeocodeAddress(pois.get(0).getSnippet(), (String) nearest[0], (String) nearest[2], pois);
     }
 }

@@ -3,7 +3,11 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quataro.zhuansong.business.ui.activity.ActivitySwitchCity;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseAddressMap;
+import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
+import com.quataro.zhuansong.business.ui.activity.address.ActivityCompleteAddress;
 import com.quataro.zhuansong.business.ui.activity.code.CheckVCodeActivity;
 import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
 import com.quataro.zhuansong.business.ui.activity.code.WXLoginBindPhoneActivity;
@@ -22,8 +26,12 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/Login", RouteMeta.build(RouteType.ACTIVITY, ActivityLogin.class, "/app/Login", "app", null, -1, -2147483648));
     atlas.put("/app/changeloginpwd", RouteMeta.build(RouteType.ACTIVITY, ChangePWDActivity.class, "/app/changeloginpwd", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("vType", 3); put("key", 8); }}, -1, -2147483648));
     atlas.put("/app/checkverify", RouteMeta.build(RouteType.ACTIVITY, CheckVCodeActivity.class, "/app/checkverify", "app", new java.util.HashMap<String, Integer>(){{put("fromWhere", 3); put("vType", 8); put("phone", 8); put("token", 8); put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
+    atlas.put("/app/chooseusuallyaddress", RouteMeta.build(RouteType.ACTIVITY, ActivityChooseUsuallyAddress.class, "/app/chooseusuallyaddress", "app", new java.util.HashMap<String, Integer>(){{put("isStartAddress", 0); put("express_type", 3); }}, -1, -2147483648));
+    atlas.put("/app/completechoosedaddress", RouteMeta.build(RouteType.ACTIVITY, ActivityChooseAddressMap.class, "/app/completechoosedaddress", "app", null, -1, -2147483648));
+    atlas.put("/app/completedaddress", RouteMeta.build(RouteType.ACTIVITY, ActivityCompleteAddress.class, "/app/completedaddress", "app", new java.util.HashMap<String, Integer>(){{put("completedAddressType", 3); put("express_type", 3); put("locationModel", 11); put("addressId", 8); put("isStartAddress", 0); }}, -1, -2147483648));
     atlas.put("/app/getverifycodephoneinput", RouteMeta.build(RouteType.ACTIVITY, PhoneActivity.class, "/app/getverifycodephoneinput", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("phone", 8); put("vType", 8); }}, -1, -2147483648));
     atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", null, -1, -2147483648));
+    atlas.put("/app/switch_city", RouteMeta.build(RouteType.ACTIVITY, ActivitySwitchCity.class, "/app/switch_city", "app", null, -1, -2147483648));
     atlas.put("/app/web_detail", RouteMeta.build(RouteType.ACTIVITY, WebDetailActivity.class, "/app/web_detail", "app", new java.util.HashMap<String, Integer>(){{put("title", 8); put("url", 8); }}, -1, -2147483648));
     atlas.put("/app/wxloginbindmobile", RouteMeta.build(RouteType.ACTIVITY, WXLoginBindPhoneActivity.class, "/app/wxloginbindmobile", "app", new java.util.HashMap<String, Integer>(){{put("token", 8); put("vType", 8); }}, -1, -2147483648));
   }

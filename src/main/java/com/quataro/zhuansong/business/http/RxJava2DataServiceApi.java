@@ -8,6 +8,7 @@ import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
 import com.quataro.zhuansong.business.http.model.SMSVerifyModel;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.UnFinishOrder;
+import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
 
 import java.util.List;
@@ -88,4 +89,24 @@ public interface RxJava2DataServiceApi {
     @FormUrlEncoded
     @POST("requestBindPhone")
     Observable<BaseResponse<TokenRetModel>> requestBindPhone(@FieldMap Map<String, String> params);
+
+    /*常用地址，type 1 寄件 2 收件*/
+    @FormUrlEncoded
+    @POST("requestUsuallyList")
+    Observable<BaseResponse<List<UsuaAddressModel>>> requestUsuallyList(@FieldMap Map<String, Object> params);
+
+    /*收藏或取消收藏常用地址*/
+    @FormUrlEncoded
+    @POST("requestCollectionAddress")
+    Observable<BaseResponse> requestCollectionAddress(@FieldMap Map<String, Object> params);
+
+    /*删除常用地址*/
+    @FormUrlEncoded
+    @POST("requestDeleteAddress")
+    Observable<BaseResponse> requestDeleteAddress(@Field("id") String id);
+
+    /*修改常用地址*/
+    @FormUrlEncoded
+    @POST("requestModifyAddress")
+    Observable<BaseResponse> requestModifyAddress(@Field("id") String addressId, @FieldMap Map<String, String> params);
 }

@@ -28,6 +28,19 @@ public class DialogUtils {
     }
 
     /**
+     * 确认弹窗
+     */
+    public static void showNomalDialog(Context context, String title, String content,
+                                       View.OnClickListener confirm, View.OnClickListener cancel) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton("确定", click(confirm))
+                .setNegativeButton("取消", click(cancel))
+                .show();
+    }
+
+    /**
      * 权限被拒绝时，引导去系统设置
      */
     public static void showSettingDialog(Context context, List<String> deniedPermissions,

@@ -2,6 +2,7 @@ package com.quataro.zhuansong.business.utils;
 
 import com.module.modulebase.http.model.StoreBean;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
+import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 
 /**
@@ -49,5 +50,19 @@ public class ModelConvert {
 
     private static double parse(String degrees) {
         return degrees == null || degrees.isEmpty() ? 0 : Double.parseDouble(degrees);
+    }
+
+    /**
+     * 常用地址转为地图地址
+     */
+    public static LocationAddressBean convertAddressToLocationModel(UsuaAddressModel address) {
+        LocationAddressBean point = new LocationAddressBean(address.lat, address.lng);
+        point.setName(address.name);
+        point.setFormat_address(address.formatted_address);
+        point.setAddress(address.format_address);
+        point.setDistrict(address.district);
+        point.setUserName(address.person);
+        point.setPhone(address.tel);
+        return point;
     }
 }

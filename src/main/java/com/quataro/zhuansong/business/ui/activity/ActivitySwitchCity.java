@@ -23,8 +23,8 @@ public class ActivitySwitchCity extends ActivityBase implements ToolBarView.IToo
     RecyclerView mRecyclerView;
     WaveSideBarView mSideBarView;
     /**
-     * adapter is never assigned here, so onLetterChange relies on it being set before a letter is
-     * touched.
+     * Created in initView from the city list shipped with the app; onLetterChange looks letters up
+     * in it.
      */
     CityAdapter adapter;
 
@@ -57,6 +57,8 @@ public class ActivitySwitchCity extends ActivityBase implements ToolBarView.IToo
         mRecyclerView = findViewById(R.id.recycler_view);
         mSideBarView = findViewById(R.id.side_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CityAdapter(this, getResources().getStringArray(R.array.cities));
+        mRecyclerView.setAdapter(adapter);
         PinnedHeaderDecoration decoration = new PinnedHeaderDecoration();
         // Items of view type 1 become pinned headers; create returning true pins every one of
         // them.

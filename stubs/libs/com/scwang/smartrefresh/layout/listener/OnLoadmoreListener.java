@@ -1,0 +1,10 @@
+/*
+ * Small replacement for SmartRefreshLayout 1.0 (com.scwang.smartrefresh, not served).
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshLayout);
+}
