@@ -136,6 +136,13 @@ public class Store {
         return user;
     }
 
+    /**
+     * An address on this server, e.g. of a file it serves.
+     */
+    public String baseUrlOf(String path) {
+        return baseUrl.replaceFirst("api/$", "") + path;
+    }
+
     public User user(String phone) {
         for (User user : users) {
             if (phone != null && phone.equals(user.phone)) {
@@ -266,7 +273,7 @@ public class Store {
         version.date = "2026-12-01";
         String file = "app-" + code + ".apk";
         files.put(file, apk);
-        version.download_path = baseUrl.replaceFirst("api/$", "") + "files/" + file;
+        version.download_path = baseUrlOf("files/" + file);
         latest = version;
     }
 

@@ -65,9 +65,8 @@ public class UserManager {
      * @param bean
      */
     public void updateStoreBean(StoreBean bean) {
-        // Only stores a shop whose user_id matches the current user; nothing is stored if no user
-        // is cached.
-        if (mUserInfo != null && bean != null && mUserInfo.getId() == bean.getUser_id()) {
+        // Only stores a shop whose user_id matches the current user (in memory or stored).
+        if (getUserInfo() != null && bean != null && mUserInfo.getId() == bean.getUser_id()) {
             this.mStoreBean = bean;
             SPHelper.getInstance().setObject("KEY_USER_STORE_BEAN", mStoreBean);
         }

@@ -17,7 +17,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -39,7 +38,7 @@ public class AppServicesTest extends AppTestBase {
 
     @Test
     public void aQuickSecondClickIsDropped() {
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ActivityLogin login = launch(ActivityLogin.class);
         EditText password = login.findViewById(R.id.et_password);
         SystemClock.sleep(1000);
         login.findViewById(R.id.iv_eye).performClick();

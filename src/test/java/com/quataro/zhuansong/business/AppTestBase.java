@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.manager.UserManager;
 import com.module.modulebase.utils.ButtonUtils;
 
@@ -18,14 +19,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
 import backend.Store;
 
 /**
@@ -34,6 +39,7 @@ import backend.Store;
  */
 public abstract class AppTestBase {
     protected Backend backend;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws IOException {
@@ -42,6 +48,14 @@ public abstract class AppTestBase {
 
     @After
     public void resetProcessState() throws Exception {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
+        OkHttpClient http = (OkHttpClient) RxJava2RetrofitClient.getInstance().getClient().callFactory();
+        http.dispatcher().cancelAll();
+        http.connectionPool().evictAll();
         backend.stop();
         // the app's own onTerminate destroys ARouter, which ARouter allows only in debug mode
         ARouter.openDebug();
@@ -93,13 +107,25 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Starts a screen; it is destroyed after the test, which ends the streams it still runs.
+     */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /**
      * Opens the screen an intent names, as the system would.
      */
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) {
+    protected <T extends Activity> T open(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -27,7 +27,6 @@ import com.tuo.customview.VerificationCodeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,8 +38,8 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestBase {
 
-    private static ActivityLogin loginScreen() {
-        return Robolectric.buildActivity(ActivityLogin.class).setup().get();
+    private ActivityLogin loginScreen() {
+        return launch(ActivityLogin.class);
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -132,7 +131,7 @@ public class SignInTest extends AppTestBase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = backend.store.wechatAuthorize("openid-104");
-        Robolectric.buildActivity(WXEntryActivity.class, fromWechat(resp)).setup();
+        launch(WXEntryActivity.class, fromWechat(resp));
         Intent toBind = nextStarted(login);
         assertEquals(WXLoginBindPhoneActivity.class.getName(), component(toBind));
 

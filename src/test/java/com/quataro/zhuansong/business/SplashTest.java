@@ -17,7 +17,6 @@ import com.quataro.zhuansong.business.ui.activity.login.ActivitySplash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,8 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends AppTestBase {
 
-    private static String routeFromSplash() {
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+    private String routeFromSplash() {
+        ActivitySplash splash = launch(ActivitySplash.class);
         assertEquals("V1.0.0", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
         return nextStarted(splash).getComponent().getClassName();
     }
@@ -55,7 +54,7 @@ public class SplashTest extends AppTestBase {
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() {
         backend.store.publishVersion("1.1.0", 2, false, "修复已知问题", new byte[]{'P', 'K', 3, 4});
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        ActivitySplash splash = launch(ActivitySplash.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 V1.1.0", shadowOf(prompt).getTitle().toString());

@@ -131,9 +131,13 @@ public class HomeLocationView extends BaseView {
     }
 
     /**
-     * 查询进行中的订单，有则显示提示
+     * 查询进行中的订单，有则显示提示（可在任意线程调用）
      */
     public void checkUnFinishOrder() {
+        post(this::requestUnFinishOrder);
+    }
+
+    private void requestUnFinishOrder() {
         RxJava2DataServiceApi.getDataSercive().requestUnFinishOrder()
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribeOn(Schedulers.io())

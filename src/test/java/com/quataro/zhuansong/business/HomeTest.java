@@ -1,0 +1,143 @@
+package com.quataro.zhuansong.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.module.modulebase.http.model.UserInfo;
+import com.module.modulebase.manager.UserManager;
+import com.quataro.zhuansong.business.http.model.LocationAddressBean;
+import com.quataro.zhuansong.business.ui.activity.ActivitySwitchCity;
+import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
+import com.quataro.zhuansong.business.ui.activity.address.ActivityCompleteAddress;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+
+/**
+ * The home map: the store as sender, notices, and the three ways to set the receiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTestBase {
+
+    /**
+     * A signed-in merchant whose approved store stands at the given point; the app keeps the user
+     * from an earlier visit.
+     */
+    private Store.User merchant(String phone) {
+        Store.User user = signedIn(phone, 1);
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":" + user.id + "}", UserInfo.class));
+        Store.Shop shop = user.store;
+        shop.address_name = "汉街旗舰店";
+        shop.address_detail = "湖北省武汉市武昌区楚河汉街";
+        shop.contacts_name = "王店长";
+        shop.contacts_phone = phone;
+        shop.lat = "30.5550";
+        shop.lng = "114.3450";
+        return user;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private MainActivity home() {
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> "汉街旗舰店".equals(text(main, R.id.tv_send_name)));
+        return main;
+    }
+
+    @Test
+    public void homeShowsTheStoreTheRunningOrdersAndThePromotion() {
+        Store.User user = merchant("13900000201");
+        Store.Order running = new Store.Order();
+        running.order_id = "201";
+        running.user_id = user.id;
+        running.status = 3;
+        backend.store.orders.add(running);
+        backend.store.promotions.add(backend.store.baseUrlOf("files/promo.png"));
+
+        MainActivity main = home();
+        assertEquals("王店长  13900000201", text(main, R.id.tv_send_contact));
+        LatLng centre = ((MapView) main.findViewById(R.id.mv_map)).getMap().getCameraPosition().target;
+        assertEquals(30.555, centre.latitude, 1e-9);
+        assertEquals(114.345, centre.longitude, 1e-9);
+        waitFor(() -> main.findViewById(R.id.tv_unfinish_order).getVisibility() == View.VISIBLE);
+        assertEquals("您有 1 个订单正在进行中，点击查看", text(main, R.id.tv_unfinish_order));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_activity_image) != null);
+    }
+
+    @Test
+    public void aStoreUnderReviewGoesBackToTheApplication() {
+        signedIn("13900000202", 0);
+        MainActivity main = launch(MainActivity.class);
+        waitFor(main::isFinishing);
+    }
+
+    @Test
+    public void theTitleSwitchesCityAndBackTwiceLeaves() {
+        merchant("13900000203");
+        MainActivity main = home();
+        click(main.findViewById(R.id.toolbar_title));
+        assertEquals(ActivitySwitchCity.class.getName(), nextStarted(main).getComponent().getClassName());
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", toast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void movingTheMapPicksTheReceiverPlace() {
+        merchant("13900000204");
+        MainActivity main = home();
+        ((MapView) main.findViewById(R.id.mv_map)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.5700, 114.3500), 15));
+        waitFor(() -> text(main, R.id.tv_receive_name).equals("武汉市(30.57000,114.35000)附近"));
+        assertEquals(main.getString(R.string.ft_text_home_pick_notice_qu), text(main, R.id.tv_marker_title));
+    }
+
+    @Test
+    public void theReceiverComesFromSavedAddressesOrTheForm() {
+        Store.User user = merchant("13900000205");
+        backend.store.addAddress(user, "2", "光谷广场", "李四", "13700000001", 30.5050, 114.4010);
+        MainActivity main = home();
+
+        click(main.findViewById(R.id.tv_common_address));
+        Intent toSaved = nextStarted(main);
+        ActivityChooseUsuallyAddress saved = open(toSaved);
+        android.support.v7.widget.RecyclerView list = saved.findViewById(R.id.recyclerview);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        LocationAddressBean picked = (LocationAddressBean) shadowOf(saved).getResultIntent().getSerializableExtra("model");
+        assertEquals("李四", picked.getUserName());
+        shadowOf(main).receiveResult(toSaved, Activity.RESULT_OK, shadowOf(saved).getResultIntent());
+        assertEquals("光谷广场", text(main, R.id.tv_receive_name));
+
+        click(main.findViewById(R.id.ll_receive_address));
+        Intent toForm = nextStarted(main);
+        ActivityCompleteAddress form = open(toForm);
+        assertEquals("收件人信息", text(form, R.id.tv_title));
+        assertEquals("光谷广场", text(form, R.id.tv_address));
+        ((TextView) form.findViewById(R.id.et_name)).setText("赵六");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13600000002");
+        click(form.findViewById(R.id.btn_confirm));
+        Intent filled = shadowOf(form).getResultIntent();
+        assertEquals("赵六", ((LocationAddressBean) filled.getSerializableExtra("model")).getUserName());
+        shadowOf(main).receiveResult(toForm, Activity.RESULT_OK, filled);
+        assertEquals("光谷广场", text(main, R.id.tv_receive_name));
+    }
+}
