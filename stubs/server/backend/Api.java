@@ -282,4 +282,46 @@ public class Api {
         address.lng = Double.parseDouble(c.field("lng"));
         return null;
     }
+
+    public Object requestBusinessScopeList(Call c) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (String[] scope : store.scopes) {
+            Map<String, String> item = new HashMap<>();
+            item.put("label", scope[0]);
+            item.put("value", scope[1]);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * An upload token for the image cloud, valid for an hour: "accessKey:sign:policy".
+     */
+    public Object requestQiniuToken(Call c) {
+        String policy = "{\"scope\":\"license\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String encoded = java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return Collections.singletonMap("token", "stand-in-ak:" + Integer.toHexString(policy.hashCode()) + ":" + encoded);
+    }
+
+    /**
+     * The store application; it waits for review (status 0).
+     */
+    public Object requestSubmitBusinessInfo(Call c) {
+        if (c.user.store != null && c.user.store.status != -1) {
+            throw fail("申请已提交，请勿重复提交");
+        }
+        Store.Shop shop = store.setStore(c.user, 0);
+        shop.name = c.field("name");
+        shop.goods_type = c.field("goods_type");
+        shop.contacts_name = c.field("contacts_name");
+        shop.contacts_phone = c.fields.get("contacts_phone");
+        shop.address_name = c.field("address_name");
+        shop.address_station = c.field("address_station");
+        shop.address_detail = c.fields.get("address_detail");
+        shop.district = c.fields.get("district");
+        shop.lng = c.field("lng");
+        shop.lat = c.field("lat");
+        shop.license_image_id = c.field("license_image_id");
+        return null;
+    }
 }

@@ -38,6 +38,10 @@ public class Store {
     public final List<String> promotions = new CopyOnWriteArrayList<>();
     public final List<Order> orders = new CopyOnWriteArrayList<>();
     public final List<Address> addresses = new CopyOnWriteArrayList<>();
+    /*the business scopes a store can apply for: label, value*/
+    public final List<String[]> scopes = new CopyOnWriteArrayList<>(java.util.Arrays.asList(
+            new String[]{"餐饮美食", "1"}, new String[]{"生鲜果蔬", "2"}, new String[]{"商超便利", "3"},
+            new String[]{"鲜花蛋糕", "4"}, new String[]{"医药健康", "5"}, new String[]{"其他", "6"}));
 
     public static class User {
         public long id;
@@ -179,6 +183,13 @@ public class Store {
     public String login(User user) {
         user.token = "Bearer " + UUID.randomUUID().toString().replace("-", "");
         return user.token;
+    }
+
+    /**
+     * What the platform's review does with an application: approve (status 1) or reject (-1).
+     */
+    public void review(User user, boolean approved) {
+        user.store.status = approved ? 1 : -1;
     }
 
     /**

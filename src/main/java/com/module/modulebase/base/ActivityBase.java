@@ -16,14 +16,12 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.ref.WeakReference;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Activity 基类：布局、ButterKnife 绑定、ARouter 注入、EventBus、状态栏，然后 initView
  */
 public abstract class ActivityBase extends AppCompatActivity {
     public Context mContext;
-    private Unbinder unbinder;
     private ProgressDialog progressDialog;
     private final WeakReference<Activity> task = new WeakReference<Activity>(this);
 
@@ -48,7 +46,7 @@ public abstract class ActivityBase extends AppCompatActivity {
         mContext = this;
         AppManager.getAppManager().pushTask(task);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         if (useEventBus()) {
             EventBus.getDefault().register(this);
@@ -65,7 +63,6 @@ public abstract class ActivityBase extends AppCompatActivity {
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        unbinder.unbind();
         AppManager.getAppManager().removeTask(task);
         super.onDestroy();
     }

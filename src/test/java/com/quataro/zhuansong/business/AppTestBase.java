@@ -15,6 +15,8 @@ import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.manager.UserManager;
 import com.module.modulebase.utils.ButtonUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -48,20 +50,26 @@ public abstract class AppTestBase {
 
     @After
     public void resetProcessState() throws Exception {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
+        try {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (!screens.get(i).get().isDestroyed()) {
+                    screens.get(i).pause().stop().destroy();
+                }
             }
+        } finally {
+            OkHttpClient http = (OkHttpClient) RxJava2RetrofitClient.getInstance().getClient().callFactory();
+            http.dispatcher().cancelAll();
+            http.connectionPool().evictAll();
+            backend.stop();
+            // the app's own onTerminate destroys ARouter, which ARouter allows only in debug mode
+            ARouter.openDebug();
+            UserManager.getInstance().deleteUserInfo();
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(ButtonUtils.class, "lastClickTime", 0L);
+            // ButterKnife re-enables clicks by posting to the clicked view, which never runs once
+            // the view has left the screen
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
         }
-        OkHttpClient http = (OkHttpClient) RxJava2RetrofitClient.getInstance().getClient().callFactory();
-        http.dispatcher().cancelAll();
-        http.connectionPool().evictAll();
-        backend.stop();
-        // the app's own onTerminate destroys ARouter, which ARouter allows only in debug mode
-        ARouter.openDebug();
-        UserManager.getInstance().deleteUserInfo();
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(ButtonUtils.class, "lastClickTime", 0L);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

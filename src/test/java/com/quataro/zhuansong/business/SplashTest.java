@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.module.modulebase.manager.UserManager;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.applybusiness.ApplyBusinessActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
 import com.quataro.zhuansong.business.ui.activity.login.ActivitySplash;
 
@@ -42,6 +43,12 @@ public class SplashTest extends AppTestBase {
     public void approvedStoreOpensMain() {
         signedIn("13900000001", 1);
         assertEquals(MainActivity.class.getName(), routeFromSplash());
+    }
+
+    @Test
+    public void noStoreOrOneUnderReviewOpensTheApplication() {
+        signedIn("13900000002", 0);
+        assertEquals(ApplyBusinessActivity.class.getName(), routeFromSplash());
     }
 
     @Test

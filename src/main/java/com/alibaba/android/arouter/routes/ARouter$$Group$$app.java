@@ -8,6 +8,7 @@ import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseAddressMap;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityCompleteAddress;
+import com.quataro.zhuansong.business.ui.activity.applybusiness.ApplyBusinessActivity;
 import com.quataro.zhuansong.business.ui.activity.code.CheckVCodeActivity;
 import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
 import com.quataro.zhuansong.business.ui.activity.code.WXLoginBindPhoneActivity;
@@ -24,6 +25,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/Login", RouteMeta.build(RouteType.ACTIVITY, ActivityLogin.class, "/app/Login", "app", null, -1, -2147483648));
+    atlas.put("/app/apply_business", RouteMeta.build(RouteType.ACTIVITY, ApplyBusinessActivity.class, "/app/apply_business", "app", null, -1, -2147483648));
     atlas.put("/app/changeloginpwd", RouteMeta.build(RouteType.ACTIVITY, ChangePWDActivity.class, "/app/changeloginpwd", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("vType", 3); put("key", 8); }}, -1, -2147483648));
     atlas.put("/app/checkverify", RouteMeta.build(RouteType.ACTIVITY, CheckVCodeActivity.class, "/app/checkverify", "app", new java.util.HashMap<String, Integer>(){{put("fromWhere", 3); put("vType", 8); put("phone", 8); put("token", 8); put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
     atlas.put("/app/chooseusuallyaddress", RouteMeta.build(RouteType.ACTIVITY, ActivityChooseUsuallyAddress.class, "/app/chooseusuallyaddress", "app", new java.util.HashMap<String, Integer>(){{put("isStartAddress", 0); put("express_type", 3); }}, -1, -2147483648));

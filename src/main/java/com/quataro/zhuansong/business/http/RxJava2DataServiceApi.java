@@ -5,11 +5,13 @@ import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.http.model.UserInfo;
 import com.quataro.zhuansong.business.external.update.VersionBean;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
+import com.quataro.zhuansong.business.http.model.QiniuTokenBean;
 import com.quataro.zhuansong.business.http.model.SMSVerifyModel;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.UnFinishOrder;
 import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
+import com.quataro.zhuansong.business.http.model.order.BusinessScopeBean;
 
 import java.util.List;
 import java.util.Map;
@@ -109,4 +111,17 @@ public interface RxJava2DataServiceApi {
     @FormUrlEncoded
     @POST("requestModifyAddress")
     Observable<BaseResponse> requestModifyAddress(@Field("id") String addressId, @FieldMap Map<String, String> params);
+
+    /*提交入驻申请*/
+    @FormUrlEncoded
+    @POST("requestSubmitBusinessInfo")
+    Observable<BaseResponse> requestSubmitBusinessInfo(@FieldMap Map<String, Object> params);
+
+    /*业务范围*/
+    @POST("requestBusinessScopeList")
+    Observable<BaseResponse<List<BusinessScopeBean>>> requestBusinessScopeList();
+
+    /*七牛云上传凭证*/
+    @POST("requestQiniuToken")
+    Observable<BaseResponse<QiniuTokenBean>> requestQiniuToken();
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +39,19 @@ public class DialogUtils {
                 .setMessage(content)
                 .setPositiveButton("确定", click(confirm))
                 .setNegativeButton("取消", click(cancel))
+                .show();
+    }
+
+    /**
+     * 拨打电话：显示号码，确认后打开拨号
+     */
+    public static void callPhone(final Context context, String shownNumber, final String dialNumber) {
+        new AlertDialog.Builder(context)
+                .setTitle("拨打电话")
+                .setMessage(shownNumber)
+                .setPositiveButton("呼叫", (dialog, which) ->
+                        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dialNumber))))
+                .setNegativeButton("取消", null)
                 .show();
     }
 

@@ -21,4 +21,17 @@ public class ViewUtils {
     public static View loadAddressEmptyView(Context context) {
         return emptyView(context, "暂无常用地址");
     }
+
+    /**
+     * 屏幕坐标是否落在 view 内
+     */
+    public static boolean isTouchPointInView(View view, int rawX, int rawY) {
+        if (view == null) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return rawX >= location[0] && rawX <= location[0] + view.getWidth()
+                && rawY >= location[1] && rawY <= location[1] + view.getHeight();
+    }
 }

@@ -173,7 +173,7 @@ public class ApplyBusinessView extends BaseView {
             return;
         }
 
-        if (imageBean == null) {
+        if (imageBean == null || imageBean.getImagePath() == null) {
             ToastUtils.showShortToast("请上传营业执照照片");
             return;
         }

@@ -1,0 +1,12 @@
+/*
+ * Plain stand-in for the Qiniu upload SDK: the answer to an upload.
+ */
+package com.qiniu.android.storage;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
+public interface UpCompletionHandler {
+    void complete(String key, ResponseInfo info, JSONObject response);
+}
