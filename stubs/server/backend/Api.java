@@ -324,4 +324,132 @@ public class Api {
         shop.license_image_id = c.field("license_image_id");
         return null;
     }
+
+    private static Map<String, Object> image(String url) {
+        return Collections.singletonMap("small_path", url);
+    }
+
+    public Object requestLoadPointMallHomeData(Call c) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Goods goods : store.goods) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("id", String.valueOf(goods.id));
+            item.put("name", goods.name);
+            item.put("point", String.valueOf(goods.point));
+            item.put("img", image(goods.images.get(0)));
+            list.add(item);
+        }
+        return list;
+    }
+
+    private Store.Goods goods(String id) {
+        for (Store.Goods goods : store.goods) {
+            if (String.valueOf(goods.id).equals(id)) {
+                return goods;
+            }
+        }
+        throw fail("商品不存在");
+    }
+
+    public Object requestLoadPointMallGoodsDetail(Call c) {
+        Store.Goods goods = goods(c.field("id"));
+        Map<String, Object> data = new HashMap<>();
+        data.put("id", goods.id);
+        data.put("name", goods.name);
+        data.put("info", goods.info);
+        data.put("point", String.valueOf(goods.point));
+        data.put("inventory_num", goods.inventory_num);
+        data.put("point_shop_inventory_log_count", goods.exchanged);
+        List<Map<String, String>> images = new ArrayList<>();
+        for (String url : goods.images) {
+            images.add(Collections.singletonMap("pic_path", url));
+        }
+        data.put("shop_image", images);
+        return data;
+    }
+
+    /**
+     * Exchanges goods for points: the points are taken, the stock lowered, a record kept.
+     */
+    public Object requestApplyPointMallGoods(Call c) {
+        Store.Goods goods = goods(c.field("id"));
+        synchronized (store) {
+            if (goods.inventory_num <= 0) {
+                throw fail("商品已兑完");
+            }
+            if (c.user.point < goods.point) {
+                throw fail("积分不足");
+            }
+            c.user.point -= goods.point;
+            goods.inventory_num--;
+            goods.exchanged++;
+            store.record(c.user, goods, -goods.point, 2);
+        }
+        return null;
+    }
+
+    /**
+     * The user's point records of a kind, newest first, ten a page.
+     */
+    private List<Store.PointRecord> page(Call c, boolean exchanges) {
+        List<Store.PointRecord> mine = new ArrayList<>();
+        for (Store.PointRecord record : store.pointRecords) {
+            if (record.user_id == c.user.id && (!exchanges || record.goods != null)) {
+                mine.add(record);
+            }
+        }
+        int page = Integer.parseInt(c.field("page"));
+        return mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10));
+    }
+
+    public Object requestLoadPointMallHistoryData(Call c) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.PointRecord record : page(c, true)) {
+            Map<String, Object> shop = new HashMap<>();
+            shop.put("name", record.goods.name);
+            shop.put("img", image(record.goods.images.get(0)));
+            Map<String, Object> item = new HashMap<>();
+            item.put("point_id", String.valueOf(record.goods.id));
+            item.put("created_at", record.created_at);
+            item.put("point_shop", shop);
+            list.add(item);
+        }
+        return list;
+    }
+
+    public Object requestLoadPointMallIncomeData(Call c) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.PointRecord record : page(c, false)) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("amount", String.valueOf(record.amount));
+            item.put("created_at", record.created_at);
+            item.put("target_type", record.target_type);
+            list.add(item);
+        }
+        return list;
+    }
+
+    public Object requestSuggestionLabels(Call c) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] label : store.suggestionLabels) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("id", Integer.parseInt(label[0]));
+            item.put("title", label[1]);
+            list.add(item);
+        }
+        return list;
+    }
+
+    public Object requestSubmitSuggestion(Call c) {
+        String id = c.field("id");
+        boolean known = false;
+        for (String[] label : store.suggestionLabels) {
+            known |= label[0].equals(id);
+        }
+        if (!known) {
+            throw fail("请选择反馈类型");
+        }
+        store.suggestions.add(new String[]{String.valueOf(c.user.id), id, c.field("contents")});
+        return null;
+    }
 }

@@ -57,6 +57,69 @@ public class Store {
     }
 
     /**
+     * A goods of the points mall: its price in points, the stock left, how many were exchanged.
+     */
+    public static class Goods {
+        public int id;
+        public String name;
+        public String info;
+        public int point;
+        public int inventory_num;
+        public int exchanged;
+        public final List<String> images = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * A line of a user's points: an exchange (goods set, negative amount) or points earned by an
+     * order (target_type 1).
+     */
+    public static class PointRecord {
+        public long user_id;
+        public Goods goods;
+        public int amount;
+        public int target_type;
+        public String created_at;
+    }
+
+    public final List<Goods> goods = new CopyOnWriteArrayList<>();
+    public final List<PointRecord> pointRecords = new CopyOnWriteArrayList<>();
+    /*feedback labels: id, title; and what users sent: user id, label id, text*/
+    public final List<String[]> suggestionLabels = new CopyOnWriteArrayList<>(java.util.Arrays.asList(
+            new String[]{"1", "功能建议"}, new String[]{"2", "页面问题"}, new String[]{"3", "配送服务"}, new String[]{"4", "其他"}));
+    public final List<String[]> suggestions = new CopyOnWriteArrayList<>();
+
+    public synchronized Goods addGoods(String name, int point, int stock) {
+        Goods item = new Goods();
+        item.id = (int) nextId++;
+        item.name = name;
+        item.info = "<p>" + name + "</p>";
+        item.point = point;
+        item.inventory_num = stock;
+        item.images.add(baseUrlOf("files/goods-" + item.id + ".png"));
+        goods.add(item);
+        return item;
+    }
+
+    /**
+     * Points a user earns when an order is done.
+     */
+    public void earnPoints(User user, int amount) {
+        user.point += amount;
+        record(user, null, amount, 1);
+    }
+
+    PointRecord record(User user, Goods goods, int amount, int targetType) {
+        PointRecord record = new PointRecord();
+        record.user_id = user.id;
+        record.goods = goods;
+        record.amount = amount;
+        record.target_type = targetType;
+        record.created_at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        pointRecords.add(0, record);
+        return record;
+    }
+
+    /**
      * A saved address of a user; type "1" sending, "2" receiving; asterisk 1 when starred.
      */
     public static class Address {

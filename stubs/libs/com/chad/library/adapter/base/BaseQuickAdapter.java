@@ -1,13 +1,14 @@
 /*
  * Small replacement for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library, not served): a
  * RecyclerView adapter over a list that inflates one item layout, binds each item through convert(),
- * shows an optional header above the items and an empty view when there are none, and reports item
- * and child-view clicks with the item's position in the data.
+ * shows an optional header above the items and an empty view when there are none, reports item
+ * and child-view clicks with the item's position in the data, and sizes grid cells.
  */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /**
+     * How many grid columns an item takes; the header and the empty view take the whole row.
+     */
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
+    private SpanSizeLookup spanSizeLookup;
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.spanSizeLookup = spanSizeLookup;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    if (type == HEADER_VIEW || type == EMPTY_VIEW || spanSizeLookup == null) {
+                        return type == HEADER_VIEW || type == EMPTY_VIEW ? grid.getSpanCount() : 1;
+                    }
+                    return spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
+                }
+            });
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

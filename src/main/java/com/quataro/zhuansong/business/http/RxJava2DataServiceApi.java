@@ -6,12 +6,17 @@ import com.module.modulebase.http.model.UserInfo;
 import com.quataro.zhuansong.business.external.update.VersionBean;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
 import com.quataro.zhuansong.business.http.model.QiniuTokenBean;
+import com.quataro.zhuansong.business.http.model.SuggestionLabelBean;
 import com.quataro.zhuansong.business.http.model.SMSVerifyModel;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.UnFinishOrder;
 import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
 import com.quataro.zhuansong.business.http.model.order.BusinessScopeBean;
+import com.quataro.zhuansong.business.http.model.pointmall.PointMallGoodsDetailBean;
+import com.quataro.zhuansong.business.http.model.pointmall.PointMallHistoryBean;
+import com.quataro.zhuansong.business.http.model.pointmall.PointMallHomeBean;
+import com.quataro.zhuansong.business.http.model.pointmall.PointMallIncomeBean;
 
 import java.util.List;
 import java.util.Map;
@@ -124,4 +129,37 @@ public interface RxJava2DataServiceApi {
     /*七牛云上传凭证*/
     @POST("requestQiniuToken")
     Observable<BaseResponse<QiniuTokenBean>> requestQiniuToken();
+
+    /*积分商城商品*/
+    @POST("requestLoadPointMallHomeData")
+    Observable<BaseResponse<List<PointMallHomeBean>>> requestLoadPointMallHomeData();
+
+    /*积分商品详情*/
+    @FormUrlEncoded
+    @POST("requestLoadPointMallGoodsDetail")
+    Observable<BaseResponse<PointMallGoodsDetailBean>> requestLoadPointMallGoodsDetail(@FieldMap Map<String, String> params);
+
+    /*兑换积分商品*/
+    @FormUrlEncoded
+    @POST("requestApplyPointMallGoods")
+    Observable<BaseResponse> requestApplyPointMallGoods(@FieldMap Map<String, String> params);
+
+    /*兑换记录*/
+    @FormUrlEncoded
+    @POST("requestLoadPointMallHistoryData")
+    Observable<BaseResponse<List<PointMallHistoryBean>>> requestLoadPointMallHistoryData(@FieldMap Map<String, String> params);
+
+    /*积分收支*/
+    @FormUrlEncoded
+    @POST("requestLoadPointMallIncomeData")
+    Observable<BaseResponse<List<PointMallIncomeBean>>> requestLoadPointMallIncomeData(@FieldMap Map<String, String> params);
+
+    /*意见反馈类型*/
+    @POST("requestSuggestionLabels")
+    Observable<BaseResponse<List<SuggestionLabelBean>>> requestSuggestionLabels();
+
+    /*提交意见反馈*/
+    @FormUrlEncoded
+    @POST("requestSubmitSuggestion")
+    Observable<BaseResponse> requestSubmitSuggestion(@FieldMap Map<String, String> params);
 }

@@ -22,6 +22,10 @@ public class ViewUtils {
         return emptyView(context, "暂无常用地址");
     }
 
+    public static View loadInvoiceEmptyView(Context context) {
+        return emptyView(context, "暂无记录");
+    }
+
     /**
      * 屏幕坐标是否落在 view 内
      */

@@ -1,0 +1,46 @@
+/*
+ * Small replacement for the flow layout manager (com.library.flowlayout, not served): lays the items
+ * out left to right and starts a new line when one no longer fits.
+ */
+package com.library.flowlayout;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class FlowLayoutManager extends RecyclerView.LayoutManager {
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int lineHeight = 0;
+        for (int i = 0; i < state.getItemCount(); i++) {
+            View child = recycler.getViewForPosition(i);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            int w = getDecoratedMeasuredWidth(child);
+            int h = getDecoratedMeasuredHeight(child);
+            if (left + w > getPaddingLeft() + width && left > getPaddingLeft()) {
+                left = getPaddingLeft();
+                top += lineHeight;
+                lineHeight = 0;
+            }
+            layoutDecorated(child, left, top, left + w, top + h);
+            left += w;
+            lineHeight = Math.max(lineHeight, h);
+        }
+    }
+}
