@@ -35,6 +35,18 @@ public class Api {
         }
     }
 
+    /**
+     * An answer sent as it is, without the envelope.
+     */
+    static class Bare extends RuntimeException {
+        final Object body;
+
+        Bare(Object body) {
+            super(null, null, false, false);
+            this.body = body;
+        }
+    }
+
     static class Call {
         final Map<String, String> fields;
         final Store.User user;
@@ -451,5 +463,124 @@ public class Api {
         }
         store.suggestions.add(new String[]{String.valueOf(c.user.id), id, c.field("contents")});
         return null;
+    }
+
+    public Object requestOrderStatuList(Call c) {
+        Map<String, Integer> counts = new HashMap<>();
+        int unpaid = 0, conduct = 0, completed = 0, cancelled = 0;
+        for (Store.Order order : store.orders) {
+            if (order.user_id != c.user.id) {
+                continue;
+            }
+            if (order.status == 1 && !order.paid) {
+                unpaid++;
+            } else if (order.unfinished()) {
+                conduct++;
+            } else if (order.status == 5) {
+                completed++;
+            } else if (order.status < 0) {
+                cancelled++;
+            }
+        }
+        counts.put("unpaid", unpaid);
+        counts.put("conduct", conduct);
+        counts.put("completed", completed);
+        counts.put("cancelled", cancelled);
+        return counts;
+    }
+
+    public Object requestRechargeTypeList(Call c) {
+        return store.rechargeOptions;
+    }
+
+    /**
+     * Opens a recharge for the payment service; answered without the envelope, as the app reads it.
+     */
+    public Object requestRechargeInfoNew(Call c) {
+        Store.RechargeOption option = null;
+        for (Store.RechargeOption o : store.rechargeOptions) {
+            if (String.valueOf(o.id).equals(c.field("id"))) {
+                option = o;
+            }
+        }
+        if (option == null || (option.type == 3 && option.stock == 0)) {
+            throw fail("该充值选项不可用");
+        }
+        Store.Recharge recharge = new Store.Recharge();
+        recharge.order_sn = "R" + System.nanoTime();
+        recharge.user = c.user;
+        recharge.amount = new java.math.BigDecimal(c.field("money")).setScale(2, java.math.RoundingMode.HALF_UP);
+        if (recharge.amount.signum() <= 0) {
+            throw fail("请输入正确的金额");
+        }
+        if (option.money > 0) {
+            recharge.gift = new java.math.BigDecimal(option.discount_amount);
+        }
+        store.recharges.put(recharge.order_sn, recharge);
+        Map<String, Object> pay = new HashMap<>();
+        if ("wechat".equals(c.field("flag"))) {
+            pay.put("appid", "YOUR_WX_APP_ID");
+            pay.put("partnerid", "stand-in-partner");
+            pay.put("prepayid", "wx" + recharge.order_sn);
+            pay.put("noncestr", Long.toHexString(System.nanoTime()));
+            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.put("package", "Sign=WXPay");
+            pay.put("sign", Integer.toHexString(recharge.order_sn.hashCode()));
+        } else {
+            pay.put("order_str", "out_trade_no=" + recharge.order_sn + "&total_amount=" + recharge.amount.toPlainString());
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("data", pay);
+        data.put("order_sn", recharge.order_sn);
+        throw new Bare(data);
+    }
+
+    public Object requestRechargeResult(Call c) {
+        Store.Recharge recharge = store.recharges.get(c.field("order_sn"));
+        if (recharge == null || recharge.user != c.user) {
+            throw fail("充值订单不存在");
+        }
+        return Collections.singletonMap("status", recharge.status);
+    }
+
+    public Object requestTransList(Call c) {
+        List<Store.Transaction> mine = new ArrayList<>();
+        for (Store.Transaction t : store.transactions) {
+            if (t.user_id == c.user.id) {
+                mine.add(t);
+            }
+        }
+        int page = Integer.parseInt(c.field("page"));
+        return mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10));
+    }
+
+    public Object requestSysMessageList(Call c) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        int page = Integer.parseInt(c.field("page"));
+        for (int i = (page - 1) * 10; i < Math.min(store.systemMessages.size(), page * 10); i++) {
+            String[] message = store.systemMessages.get(i);
+            Map<String, Object> item = new HashMap<>();
+            item.put("id", i + 1);
+            item.put("title", message[0]);
+            item.put("content", message[1]);
+            item.put("pub_at", message[2]);
+            list.add(item);
+        }
+        return Collections.singletonMap("data", list);
+    }
+
+    public Object requestSysOrderList(Call c) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] message : store.orderMessages) {
+            if ((Long) message[0] == c.user.id) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("title", message[1]);
+                item.put("content", message[2]);
+                item.put("at", message[3]);
+                list.add(item);
+            }
+        }
+        int page = Integer.parseInt(c.field("page"));
+        return list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10));
     }
 }

@@ -79,6 +79,10 @@ public class Backend extends Dispatcher {
             return new MockResponse().setResponseCode(404);
         } catch (InvocationTargetException | Api.Failure e) {
             Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+            if (cause instanceof Api.Bare) {
+                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody(GSON.toJson(((Api.Bare) cause).body));
+            }
             if (!(cause instanceof Api.Failure)) {
                 throw new IllegalStateException(cause);
             }

@@ -81,6 +81,88 @@ public class Store {
         public String created_at;
     }
 
+    /**
+     * A recharge option: money 0 is the custom amount; type 3 options are limited by stock.
+     */
+    public static class RechargeOption {
+        public int id;
+        public double money;
+        public int stock;
+        public int type;
+        public String discount_amount;
+        public String label = "送";
+        public String unit = "元";
+        public String type_label = "赠送余额";
+
+        RechargeOption(int id, double money, int type, int stock, String discount) {
+            this.id = id;
+            this.money = money;
+            this.type = type;
+            this.stock = stock;
+            this.discount_amount = discount;
+        }
+    }
+
+    /**
+     * A recharge waiting for the payment service: status 1 pending, 2 paid.
+     */
+    public static class Recharge {
+        public String order_sn;
+        public User user;
+        public BigDecimal amount;
+        public BigDecimal gift = BigDecimal.ZERO;
+        public int status = 1;
+    }
+
+    /**
+     * A wallet transaction, as TransModel reads it; target_type 6 is a gift.
+     */
+    public static class Transaction {
+        transient long user_id;
+        public double amount;
+        public String created_at;
+        public String target_id;
+        public int target_type;
+    }
+
+    public final List<RechargeOption> rechargeOptions = new CopyOnWriteArrayList<>(java.util.Arrays.asList(
+            new RechargeOption(1, 50, 3, 0, "5"), new RechargeOption(2, 100, 2, 0, "10"),
+            new RechargeOption(3, 200, 2, 0, "30"), new RechargeOption(4, 0, 1, 0, "0")));
+    public final Map<String, Recharge> recharges = new ConcurrentHashMap<>();
+    public final List<Transaction> transactions = new CopyOnWriteArrayList<>();
+    /*system messages for all: title, content (HTML), date; order messages per user*/
+    public final List<String[]> systemMessages = new CopyOnWriteArrayList<>();
+    public final List<Object[]> orderMessages = new CopyOnWriteArrayList<>();
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /**
+     * What the payment service does once the user has paid a recharge: the balance grows (the gift
+     * as frozen money) and the transactions are written.
+     */
+    public synchronized void confirmRecharge(String orderSn) {
+        Recharge recharge = recharges.get(orderSn);
+        recharge.status = 2;
+        recharge.user.money = recharge.user.money.add(recharge.amount);
+        transaction(recharge.user, recharge.amount.doubleValue(), orderSn, 1);
+        if (recharge.gift.signum() > 0) {
+            recharge.user.moneyFrozen = recharge.user.moneyFrozen.add(recharge.gift);
+            transaction(recharge.user, recharge.gift.doubleValue(), orderSn, 6);
+        }
+    }
+
+    void transaction(User user, double amount, String target, int type) {
+        Transaction t = new Transaction();
+        t.user_id = user.id;
+        t.amount = amount;
+        t.created_at = now();
+        t.target_id = target;
+        t.target_type = type;
+        transactions.add(0, t);
+    }
+
     public final List<Goods> goods = new CopyOnWriteArrayList<>();
     public final List<PointRecord> pointRecords = new CopyOnWriteArrayList<>();
     /*feedback labels: id, title; and what users sent: user id, label id, text*/
@@ -160,6 +242,7 @@ public class Store {
         public String order_id;
         public long user_id;
         public int status;
+        public boolean paid = true;
 
         boolean unfinished() {
             return status >= 1 && status <= 4;

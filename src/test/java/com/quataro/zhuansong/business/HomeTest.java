@@ -20,6 +20,8 @@ import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.ui.activity.ActivitySwitchCity;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
+import com.quataro.zhuansong.business.ui.activity.message.SysMessageActivity;
+import com.quataro.zhuansong.business.ui.activity.usercenter.UserCenterActivity;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityCompleteAddress;
 
 import org.junit.Test;
@@ -90,11 +92,15 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void theTitleSwitchesCityAndBackTwiceLeaves() {
+    public void theToolbarOpensItsScreensAndBackTwiceLeaves() {
         merchant("13900000203");
         MainActivity main = home();
         click(main.findViewById(R.id.toolbar_title));
         assertEquals(ActivitySwitchCity.class.getName(), nextStarted(main).getComponent().getClassName());
+        click(main.findViewById(R.id.fl_toolbar_left));
+        assertEquals(UserCenterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        click(main.findViewById(R.id.fl_toolbar_right));
+        assertEquals(SysMessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         main.onBackPressed();
         assertEquals("再按一次退出应用", toast());
         main.onBackPressed();

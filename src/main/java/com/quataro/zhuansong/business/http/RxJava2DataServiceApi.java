@@ -5,7 +5,14 @@ import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.http.model.UserInfo;
 import com.quataro.zhuansong.business.external.update.VersionBean;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
+import com.quataro.zhuansong.business.http.model.OrderStatuNumModel;
 import com.quataro.zhuansong.business.http.model.QiniuTokenBean;
+import com.quataro.zhuansong.business.http.model.RechargePayResultModel;
+import com.quataro.zhuansong.business.http.model.RechargeResultBean;
+import com.quataro.zhuansong.business.http.model.RechargeTypeListBean;
+import com.quataro.zhuansong.business.http.model.TransModel;
+import com.quataro.zhuansong.business.http.model.UserOrderMsgModel;
+import com.quataro.zhuansong.business.http.model.UserSysModel;
 import com.quataro.zhuansong.business.http.model.SuggestionLabelBean;
 import com.quataro.zhuansong.business.http.model.SMSVerifyModel;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
@@ -162,4 +169,37 @@ public interface RxJava2DataServiceApi {
     @FormUrlEncoded
     @POST("requestSubmitSuggestion")
     Observable<BaseResponse> requestSubmitSuggestion(@FieldMap Map<String, String> params);
+
+    /*各状态订单数*/
+    @POST("requestOrderStatuList")
+    Observable<BaseResponse<OrderStatuNumModel>> requestOrderStatuList();
+
+    /*充值选项*/
+    @POST("requestRechargeTypeList")
+    Observable<BaseResponse<List<RechargeTypeListBean>>> requestRechargeTypeList();
+
+    /*创建充值订单，返回支付参数（无外层结构）*/
+    @FormUrlEncoded
+    @POST("requestRechargeInfoNew")
+    Observable<RechargePayResultModel> requestRechargeInfoNew(@FieldMap Map<String, String> params);
+
+    /*充值结果*/
+    @FormUrlEncoded
+    @POST("requestRechargeResult")
+    Observable<BaseResponse<RechargeResultBean>> requestRechargeResult(@FieldMap Map<String, String> params);
+
+    /*交易明细*/
+    @FormUrlEncoded
+    @POST("requestTransList")
+    Observable<BaseResponse<List<TransModel>>> requestTransList(@FieldMap Map<String, String> params);
+
+    /*系统消息*/
+    @FormUrlEncoded
+    @POST("requestSysMessageList")
+    Observable<BaseResponse<UserSysModel.UserSysModelResponse>> requestSysMessageList(@FieldMap Map<String, String> params);
+
+    /*订单消息*/
+    @FormUrlEncoded
+    @POST("requestSysOrderList")
+    Observable<BaseResponse<List<UserOrderMsgModel>>> requestSysOrderList(@FieldMap Map<String, String> params);
 }

@@ -7,12 +7,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.module.modulebase.manager.AppImageLoader;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
+import com.quataro.zhuansong.business.listener.IOnDialogClickListener;
 
 import java.util.List;
 
@@ -52,6 +55,21 @@ public class DialogUtils {
                 .setPositiveButton("呼叫", (dialog, which) ->
                         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dialNumber))))
                 .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /**
+     * 自定义充值金额
+     */
+    public static void showRechargeDialog(Context context, final IOnDialogClickListener listener) {
+        final EditText amount = new EditText(context);
+        amount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        amount.setHint("请输入充值金额");
+        new AlertDialog.Builder(context)
+                .setTitle("自定义金额")
+                .setView(amount)
+                .setPositiveButton("确定", (dialog, which) -> listener.onClickConfirm(amount.getText().toString().trim()))
+                .setNegativeButton("取消", (dialog, which) -> listener.onClickCancel())
                 .show();
     }
 

@@ -22,6 +22,14 @@ public class ViewUtils {
         return emptyView(context, "暂无常用地址");
     }
 
+    public static View loadTransEmptyView(Context context) {
+        return emptyView(context, "暂无交易记录");
+    }
+
+    public static View loadMessageEmptyView(Context context) {
+        return emptyView(context, "暂无消息");
+    }
+
     public static View loadInvoiceEmptyView(Context context) {
         return emptyView(context, "暂无记录");
     }
