@@ -133,9 +133,26 @@ public class UserCentreTest extends AppTestBase {
         waitFor(() -> "充值成功".equals(toast()));
         waitFor(() -> "充值余额：100.00".equals(text(recharge.getWindow().getDecorView(), R.id.tv_banlance)));
 
-        ActivityTransInfo transactions = launch(ActivityTransInfo.class);
-        RecyclerView list = rows(transactions, 2);
+        RecyclerView list = rows(launch(ActivityTransInfo.class), 2);
         assertEquals("赠送", text(list.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void transactionsArePaged() {
+        Store.User user = merchant("13900000605");
+        for (int i = 0; i < 6; i++) {
+            Store.Recharge paid = new Store.Recharge();
+            paid.order_sn = "R605-" + i;
+            paid.user = user;
+            paid.amount = new BigDecimal("10.00");
+            paid.gift = new BigDecimal("1");
+            backend.store.recharges.put(paid.order_sn, paid);
+            backend.store.confirmRecharge(paid.order_sn);
+        }
+        ActivityTransInfo transactions = launch(ActivityTransInfo.class);
+        RecyclerView list = rows(transactions, 10);
+        list.scrollBy(0, 100_000);
+        rows(transactions, 12);
     }
 
     @Test
