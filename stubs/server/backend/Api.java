@@ -583,4 +583,141 @@ public class Api {
         int page = Integer.parseInt(c.field("page"));
         return list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10));
     }
+
+    private static <T> List<T> page(List<T> all, Call c) {
+        int page = Integer.parseInt(c.field("page"));
+        return all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
+    }
+
+    /**
+     * The user's coupons in a state (type 1 unused, 2 used, 3 expired).
+     */
+    public Object requestCouponList(Call c) {
+        int state = Integer.parseInt(c.field("type"));
+        List<Store.Coupon> mine = new ArrayList<>();
+        for (Store.Coupon coupon : store.coupons) {
+            if (coupon.user_id == c.user.id && coupon.state == state) {
+                mine.add(coupon);
+            }
+        }
+        return page(mine, c);
+    }
+
+    /**
+     * What the user can still invoice: paid orders, or confirmed recharges (type "recharge").
+     */
+    public Object requestInvoiceMultiList(Call c) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if ("recharge".equals(c.fields.get("type"))) {
+            for (Store.Recharge recharge : store.recharges.values()) {
+                if (recharge.user == c.user && recharge.status == 2 && !recharge.invoiced) {
+                    Map<String, Object> item = new HashMap<>();
+                    item.put("id", recharge.order_sn);
+                    item.put("pay_money", recharge.amount.toPlainString());
+                    item.put("created_at", recharge.created_at);
+                    list.add(item);
+                }
+            }
+        } else {
+            for (Store.Order order : store.orders) {
+                if (order.user_id == c.user.id && order.status == 5 && order.paid && !order.invoiced) {
+                    List<Map<String, String>> shipping = new ArrayList<>();
+                    for (String stop : order.shipping) {
+                        shipping.add(Collections.singletonMap("name", stop));
+                    }
+                    Map<String, Object> item = new HashMap<>();
+                    item.put("id", order.order_id);
+                    item.put("pay_money", order.pay_money);
+                    item.put("created_at", order.created_at);
+                    item.put("express_order", Collections.singletonMap("shipping", shipping));
+                    list.add(item);
+                }
+            }
+        }
+        return page(list, c);
+    }
+
+    private void fill(Store.Invoice invoice, Call c) {
+        invoice.invoice_title = c.field("title");
+        invoice.invoice_tax = c.fields.get("tax");
+        invoice.bank_name = c.fields.get("bank_name");
+        invoice.bank_account = c.fields.get("bank_account");
+        invoice.enroll_address = c.fields.get("enroll_address");
+        invoice.enroll_phone = c.fields.get("enroll_phone");
+        invoice.mail = c.field("email");
+        invoice.phone = c.field("phone");
+    }
+
+    /**
+     * Asks for one invoice over the chosen orders or recharges; they can't be invoiced again.
+     */
+    public Object requestSubmitInvoiceInfo(Call c) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        List<Object> items = new ArrayList<>();
+        for (String id : c.field("id").split(",")) {
+            Object item = null;
+            for (Store.Order order : store.orders) {
+                if (order.order_id.equals(id) && order.user_id == c.user.id && order.status == 5 && !order.invoiced) {
+                    item = order;
+                    sum = sum.add(new java.math.BigDecimal(order.pay_money));
+                }
+            }
+            Store.Recharge recharge = store.recharges.get(id);
+            if (recharge != null && recharge.user == c.user && recharge.status == 2 && !recharge.invoiced) {
+                item = recharge;
+                sum = sum.add(recharge.amount);
+            }
+            if (item == null) {
+                throw fail("所选订单不可开票");
+            }
+            items.add(item);
+        }
+        Store.Invoice invoice = new Store.Invoice();
+        invoice.id = String.valueOf(System.nanoTime());
+        invoice.user_id = c.user.id;
+        invoice.invoice_amount = sum.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        fill(invoice, c);
+        for (Object item : items) {
+            if (item instanceof Store.Order) {
+                ((Store.Order) item).invoiced = true;
+            } else {
+                ((Store.Recharge) item).invoiced = true;
+            }
+        }
+        store.invoices.add(0, invoice);
+        return null;
+    }
+
+    private Store.Invoice invoice(Call c) {
+        for (Store.Invoice invoice : store.invoices) {
+            if (invoice.id.equals(c.field("id")) && invoice.user_id == c.user.id) {
+                return invoice;
+            }
+        }
+        throw fail("发票不存在");
+    }
+
+    public Object requrequestReSubmitInvoiceInfo(Call c) {
+        Store.Invoice invoice = invoice(c);
+        if (invoice.status != 3) {
+            throw fail("该发票不能重新提交");
+        }
+        fill(invoice, c);
+        invoice.status = 1;
+        return null;
+    }
+
+    public Object requestInvoiceHistoryList(Call c) {
+        List<Store.Invoice> mine = new ArrayList<>();
+        for (Store.Invoice invoice : store.invoices) {
+            if (invoice.user_id == c.user.id) {
+                mine.add(invoice);
+            }
+        }
+        return page(mine, c);
+    }
+
+    public Object requestInvoiceDetail(Call c) {
+        return invoice(c);
+    }
 }

@@ -107,6 +107,8 @@ public class Store {
      * A recharge waiting for the payment service: status 1 pending, 2 paid.
      */
     public static class Recharge {
+        public String created_at = now();
+        boolean invoiced;
         public String order_sn;
         public User user;
         public BigDecimal amount;
@@ -161,6 +163,103 @@ public class Store {
         t.target_id = target;
         t.target_type = type;
         transactions.add(0, t);
+    }
+
+    /**
+     * A coupon of a user; state 1 unused, 2 used, 3 expired; type 1 full reduction, 2 discount, 3
+     * cash off.
+     */
+    public static class Coupon {
+        public String id;
+        transient long user_id;
+        transient int state = 1;
+        public int type;
+        public String reduce_monecy = "0";
+        public double discount;
+        public int active = 1;
+        public String reason;
+        public List<String> note = new java.util.ArrayList<>();
+        public String name;
+        public String type_label;
+        public String expired_at = "2027-12-31";
+    }
+
+    /**
+     * An invoice request; status 1 being issued, 2 issued (its PDF is served), 3 failed.
+     */
+    public static class Invoice {
+        public String id;
+        transient long user_id;
+        public int status = 1;
+        public String created_at = now();
+        public String invoice_amount;
+        public String invoice_content = "配送服务费";
+        public String invoice_title;
+        public String invoice_tax;
+        public String bank_name;
+        public String bank_account;
+        public String enroll_address;
+        public String enroll_phone;
+        public String mail;
+        public String phone;
+        public Map<String, String> image;
+    }
+
+    public final List<Coupon> coupons = new CopyOnWriteArrayList<>();
+    public final List<Invoice> invoices = new CopyOnWriteArrayList<>();
+
+    public synchronized Coupon addCoupon(User user, String name, int type, String reduce, int state) {
+        Coupon coupon = new Coupon();
+        coupon.id = String.valueOf(nextId++);
+        coupon.user_id = user.id;
+        coupon.name = name;
+        coupon.type = type;
+        coupon.reduce_monecy = reduce;
+        coupon.type_label = type == 2 ? "折扣券" : "满减券";
+        coupon.state = state;
+        coupon.note.add("仅限同城配送订单使用");
+        coupons.add(coupon);
+        return coupon;
+    }
+
+    /**
+     * What the platform does with an invoice request: issue it (with its PDF) or reject it.
+     */
+    public void reviewInvoice(Invoice invoice, boolean issued) {
+        invoice.status = issued ? 2 : 3;
+        if (issued) {
+            String file = "invoice-" + invoice.id + ".pdf";
+            files.put(file, pdf(invoice));
+            invoice.image = java.util.Collections.singletonMap("pic_path", baseUrlOf("files/" + file));
+        }
+    }
+
+    /**
+     * A one-page PDF naming the invoice.
+     */
+    private static byte[] pdf(Invoice invoice) {
+        String text = "Invoice " + invoice.id + " amount " + invoice.invoice_amount;
+        String stream = "BT /F1 12 Tf 72 720 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     public final List<Goods> goods = new CopyOnWriteArrayList<>();
@@ -243,6 +342,11 @@ public class Store {
         public long user_id;
         public int status;
         public boolean paid = true;
+        public String pay_money = "0.00";
+        /*the names of its stops, as the invoice list shows them*/
+        public String[] shipping = {};
+        public String created_at = now();
+        boolean invoiced;
 
         boolean unfinished() {
             return status >= 1 && status <= 4;

@@ -19,6 +19,8 @@ import butterknife.Unbinder;
 public abstract class FragmentBase extends Fragment {
     protected View mRootView;
     protected Context mContext;
+    /*当前是否对用户可见（在 ViewPager 中时随页面切换）*/
+    protected boolean isShowToUser;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();
@@ -38,6 +40,7 @@ public abstract class FragmentBase extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        isShowToUser = getUserVisibleHint();
         mRootView = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, mRootView);
         if (useEventBus()) {
@@ -45,6 +48,12 @@ public abstract class FragmentBase extends Fragment {
         }
         initView();
         return mRootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isShowToUser = isVisibleToUser;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.http.model.UserInfo;
 import com.quataro.zhuansong.business.external.update.VersionBean;
+import com.quataro.zhuansong.business.http.model.CouponListMultiBean;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
 import com.quataro.zhuansong.business.http.model.OrderStatuNumModel;
 import com.quataro.zhuansong.business.http.model.QiniuTokenBean;
@@ -19,6 +20,9 @@ import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.UnFinishOrder;
 import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
+import com.quataro.zhuansong.business.http.model.invoice.InvoiceDetailBean;
+import com.quataro.zhuansong.business.http.model.invoice.InvoiceHistoryListBean;
+import com.quataro.zhuansong.business.http.model.invoice.InvoiceMultiBean;
 import com.quataro.zhuansong.business.http.model.order.BusinessScopeBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallGoodsDetailBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallHistoryBean;
@@ -202,4 +206,34 @@ public interface RxJava2DataServiceApi {
     @FormUrlEncoded
     @POST("requestSysOrderList")
     Observable<BaseResponse<List<UserOrderMsgModel>>> requestSysOrderList(@FieldMap Map<String, String> params);
+
+    /*优惠券，type 1 未使用 2 已使用 3 已过期*/
+    @FormUrlEncoded
+    @POST("requestCouponList")
+    Observable<BaseResponse<List<CouponListMultiBean>>> requestCouponList(@FieldMap Map<String, String> params);
+
+    /*可开票的订单或充值*/
+    @FormUrlEncoded
+    @POST("requestInvoiceMultiList")
+    Observable<BaseResponse<List<InvoiceMultiBean>>> requestInvoiceMultiList(@FieldMap Map<String, String> params);
+
+    /*开票记录*/
+    @FormUrlEncoded
+    @POST("requestInvoiceHistoryList")
+    Observable<BaseResponse<List<InvoiceHistoryListBean>>> requestInvoiceHistoryList(@FieldMap Map<String, Object> params);
+
+    /*发票详情*/
+    @FormUrlEncoded
+    @POST("requestInvoiceDetail")
+    Observable<BaseResponse<InvoiceDetailBean>> requestInvoiceDetail(@FieldMap Map<String, Object> params);
+
+    /*申请开票*/
+    @FormUrlEncoded
+    @POST("requestSubmitInvoiceInfo")
+    Observable<BaseResponse> requestSubmitInvoiceInfo(@FieldMap Map<String, String> params);
+
+    /*重新提交被驳回的开票申请*/
+    @FormUrlEncoded
+    @POST("requrequestReSubmitInvoiceInfo")
+    Observable<BaseResponse> requrequestReSubmitInvoiceInfo(@FieldMap Map<String, String> params);
 }

@@ -30,6 +30,10 @@ public class ViewUtils {
         return emptyView(context, "暂无消息");
     }
 
+    public static View loadCouponEmptyView(Context context) {
+        return emptyView(context, "暂无优惠券");
+    }
+
     public static View loadInvoiceEmptyView(Context context) {
         return emptyView(context, "暂无记录");
     }
