@@ -115,6 +115,10 @@ public class UserCentreTest extends AppTestBase {
         click(pay.findViewById(R.id.ll_wechat_pay));
         click(pay.findViewById(R.id.btn_confirm));
         assertEquals("请下载安装微信客户端支付", toast());
+        click(pay.findViewById(R.id.ll_ali_pay));
+        click(pay.findViewById(R.id.btn_confirm));
+        waitFor(pay::isFinishing);
+        assertEquals("支付失败", toast());
 
         click(options.getChildAt(3));
         waitFor(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle() != null
