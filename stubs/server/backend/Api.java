@@ -403,20 +403,19 @@ public class Api {
     /**
      * The user's point records of a kind, newest first, ten a page.
      */
-    private List<Store.PointRecord> page(Call c, boolean exchanges) {
+    private List<Store.PointRecord> pointRecords(Call c, boolean exchanges) {
         List<Store.PointRecord> mine = new ArrayList<>();
         for (Store.PointRecord record : store.pointRecords) {
             if (record.user_id == c.user.id && (!exchanges || record.goods != null)) {
                 mine.add(record);
             }
         }
-        int page = Integer.parseInt(c.field("page"));
-        return mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10));
+        return page(mine, c);
     }
 
     public Object requestLoadPointMallHistoryData(Call c) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.PointRecord record : page(c, true)) {
+        for (Store.PointRecord record : pointRecords(c, true)) {
             Map<String, Object> shop = new HashMap<>();
             shop.put("name", record.goods.name);
             shop.put("img", image(record.goods.images.get(0)));
@@ -431,7 +430,7 @@ public class Api {
 
     public Object requestLoadPointMallIncomeData(Call c) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.PointRecord record : page(c, false)) {
+        for (Store.PointRecord record : pointRecords(c, false)) {
             Map<String, Object> item = new HashMap<>();
             item.put("amount", String.valueOf(record.amount));
             item.put("created_at", record.created_at);
@@ -550,23 +549,20 @@ public class Api {
                 mine.add(t);
             }
         }
-        int page = Integer.parseInt(c.field("page"));
-        return mine.subList(Math.min(mine.size(), (page - 1) * 10), Math.min(mine.size(), page * 10));
+        return page(mine, c);
     }
 
     public Object requestSysMessageList(Call c) {
         List<Map<String, Object>> list = new ArrayList<>();
-        int page = Integer.parseInt(c.field("page"));
-        for (int i = (page - 1) * 10; i < Math.min(store.systemMessages.size(), page * 10); i++) {
-            String[] message = store.systemMessages.get(i);
+        for (String[] message : store.systemMessages) {
             Map<String, Object> item = new HashMap<>();
-            item.put("id", i + 1);
+            item.put("id", list.size() + 1);
             item.put("title", message[0]);
             item.put("content", message[1]);
             item.put("pub_at", message[2]);
             list.add(item);
         }
-        return Collections.singletonMap("data", list);
+        return Collections.singletonMap("data", page(list, c));
     }
 
     public Object requestSysOrderList(Call c) {
@@ -580,8 +576,7 @@ public class Api {
                 list.add(item);
             }
         }
-        int page = Integer.parseInt(c.field("page"));
-        return list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10));
+        return page(list, c);
     }
 
     private static <T> List<T> page(List<T> all, Call c) {
