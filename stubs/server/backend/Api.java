@@ -488,6 +488,41 @@ public class Api {
         return counts;
     }
 
+    /**
+     * The user's delivery orders by list status: 0 all, 1 to pay, 3 in progress, 5 done, -1 cancelled.
+     */
+    public Object requestOrderList(Call c) {
+        String status = c.field("status");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Order order : store.orders) {
+            boolean toPay = order.status == 1 && !order.paid;
+            if (order.user_id != c.user.id
+                    || status.equals("1") && !toPay
+                    || status.equals("3") && (toPay || !order.unfinished())
+                    || status.equals("5") && order.status != 5
+                    || status.equals("-1") && order.status >= 0) {
+                continue;
+            }
+            Map<String, Object> item = new HashMap<>();
+            item.put("order_id", order.order_id);
+            item.put("type", 1);
+            item.put("created_at", order.created_at);
+            item.put("status", order.status);
+            item.put("pay_mode", 1);
+            List<Map<String, String>> shipping = new ArrayList<>();
+            for (String stop : order.shipping) {
+                shipping.add(Collections.singletonMap("name", stop));
+            }
+            item.put("shipping", shipping);
+            Map<String, Object> toOrder = new HashMap<>();
+            toOrder.put("pay_money", order.pay_money);
+            toOrder.put("status", order.paid ? 2 : 1);
+            item.put("to_order", toOrder);
+            list.add(item);
+        }
+        return page(list, c);
+    }
+
     public Object requestRechargeTypeList(Call c) {
         return store.rechargeOptions;
     }

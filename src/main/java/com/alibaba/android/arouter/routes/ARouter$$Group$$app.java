@@ -8,6 +8,7 @@ import com.quataro.zhuansong.business.ui.activity.ActivitySysMessageDetail;
 import com.quataro.zhuansong.business.ui.activity.ActivityTransInfo;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.OnlinePDFActivity;
+import com.quataro.zhuansong.business.ui.activity.OrderListActivity;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseAddressMap;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityCompleteAddress;
@@ -70,6 +71,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/sys_message_detail", RouteMeta.build(RouteType.ACTIVITY, ActivitySysMessageDetail.class, "/app/sys_message_detail", "app", new java.util.HashMap<String, Integer>(){{put("model", 11); }}, -1, -2147483648));
     atlas.put("/app/sysmessage", RouteMeta.build(RouteType.ACTIVITY, SysMessageActivity.class, "/app/sysmessage", "app", null, -1, -2147483648));
     atlas.put("/app/user_coupon_list", RouteMeta.build(RouteType.ACTIVITY, ActivityCouponList.class, "/app/user_coupon_list", "app", new java.util.HashMap<String, Integer>(){{put("position", 3); }}, -1, -2147483648));
+    atlas.put("/app/user_order", RouteMeta.build(RouteType.ACTIVITY, OrderListActivity.class, "/app/user_order", "app", null, -1, -2147483648));
     atlas.put("/app/user_trans_list", RouteMeta.build(RouteType.ACTIVITY, ActivityTransInfo.class, "/app/user_trans_list", "app", null, -1, -2147483648));
     atlas.put("/app/usercenter", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/app/usercenter", "app", null, -1, -2147483648));
     atlas.put("/app/userrecharge", RouteMeta.build(RouteType.ACTIVITY, ActivityRecharge.class, "/app/userrecharge", "app", null, -1, -2147483648));

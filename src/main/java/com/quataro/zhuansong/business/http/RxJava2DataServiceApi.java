@@ -24,6 +24,7 @@ import com.quataro.zhuansong.business.http.model.invoice.InvoiceDetailBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceHistoryListBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceMultiBean;
 import com.quataro.zhuansong.business.http.model.order.BusinessScopeBean;
+import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ZS;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallGoodsDetailBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallHistoryBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallHomeBean;
@@ -177,6 +178,11 @@ public interface RxJava2DataServiceApi {
     /*各状态订单数*/
     @POST("requestOrderStatuList")
     Observable<BaseResponse<OrderStatuNumModel>> requestOrderStatuList();
+
+    /*订单列表：status 0 全部、1 待支付、3 进行中、5 已完成、-1 已取消*/
+    @FormUrlEncoded
+    @POST("requestOrderList")
+    Observable<BaseResponse<List<OrderListItemBean_ZS>>> requestOrderList(@FieldMap Map<String, String> params);
 
     /*充值选项*/
     @POST("requestRechargeTypeList")

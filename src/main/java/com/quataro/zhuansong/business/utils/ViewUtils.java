@@ -38,6 +38,10 @@ public class ViewUtils {
         return emptyView(context, "暂无记录");
     }
 
+    public static View loadOrderEmptyView(Context context) {
+        return emptyView(context, "暂无订单");
+    }
+
     /**
      * 屏幕坐标是否落在 view 内
      */
