@@ -32,9 +32,11 @@ import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallIncomeActiv
 import com.quataro.zhuansong.business.ui.activity.recharge.ActivityRecharge;
 import com.quataro.zhuansong.business.ui.activity.recharge.RechargePayTypeActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.SettingActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.SuggestionActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.UserCenterActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.UserWalletActivity;
+import com.quataro.zhuansong.business.ui.activity.web.UserAgreementActivity;
 import com.quataro.zhuansong.business.ui.activity.web.WebDetailActivity;
 import java.lang.Override;
 import java.lang.String;
@@ -70,11 +72,13 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/switch_city", RouteMeta.build(RouteType.ACTIVITY, ActivitySwitchCity.class, "/app/switch_city", "app", null, -1, -2147483648));
     atlas.put("/app/sys_message_detail", RouteMeta.build(RouteType.ACTIVITY, ActivitySysMessageDetail.class, "/app/sys_message_detail", "app", new java.util.HashMap<String, Integer>(){{put("model", 11); }}, -1, -2147483648));
     atlas.put("/app/sysmessage", RouteMeta.build(RouteType.ACTIVITY, SysMessageActivity.class, "/app/sysmessage", "app", null, -1, -2147483648));
+    atlas.put("/app/user_aggrements", RouteMeta.build(RouteType.ACTIVITY, UserAgreementActivity.class, "/app/user_aggrements", "app", null, -1, -2147483648));
     atlas.put("/app/user_coupon_list", RouteMeta.build(RouteType.ACTIVITY, ActivityCouponList.class, "/app/user_coupon_list", "app", new java.util.HashMap<String, Integer>(){{put("position", 3); }}, -1, -2147483648));
     atlas.put("/app/user_order", RouteMeta.build(RouteType.ACTIVITY, OrderListActivity.class, "/app/user_order", "app", null, -1, -2147483648));
     atlas.put("/app/user_trans_list", RouteMeta.build(RouteType.ACTIVITY, ActivityTransInfo.class, "/app/user_trans_list", "app", null, -1, -2147483648));
     atlas.put("/app/usercenter", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/app/usercenter", "app", null, -1, -2147483648));
     atlas.put("/app/userrecharge", RouteMeta.build(RouteType.ACTIVITY, ActivityRecharge.class, "/app/userrecharge", "app", null, -1, -2147483648));
+    atlas.put("/app/userset", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/app/userset", "app", null, -1, -2147483648));
     atlas.put("/app/userwallet", RouteMeta.build(RouteType.ACTIVITY, UserWalletActivity.class, "/app/userwallet", "app", null, -1, -2147483648));
     atlas.put("/app/web_detail", RouteMeta.build(RouteType.ACTIVITY, WebDetailActivity.class, "/app/web_detail", "app", new java.util.HashMap<String, Integer>(){{put("title", 8); put("url", 8); }}, -1, -2147483648));
     atlas.put("/app/wxloginbindmobile", RouteMeta.build(RouteType.ACTIVITY, WXLoginBindPhoneActivity.class, "/app/wxloginbindmobile", "app", new java.util.HashMap<String, Integer>(){{put("token", 8); put("vType", 8); }}, -1, -2147483648));

@@ -48,6 +48,7 @@ public class SystemApplication extends AppApplication {
     private static LocationManager locationManager;
     private boolean isDebugARouter = false;//路由调试开关
     private String webSockUrl = "";//socket地址
+    private Disposable webSocketDisposable;//当前会话的订阅
 
 
     @Override
@@ -136,7 +137,7 @@ public class SystemApplication extends AppApplication {
         SWLog.e(SWLog.TAG, "CommomUtils.getWebSockUrl():" + webSockUrl);
         // Each call adds a new subscriber, so calling this twice for the same URL can deliver
         // every message twice.
-        RxWebSocket.get(webSockUrl).subscribe(new WebSocketSubscriber() {
+        RxWebSocket.get(webSockUrl).doOnSubscribe(d -> webSocketDisposable = d).subscribe(new WebSocketSubscriber() {
             @Override
             public void onOpen(WebSocket webSocket) {
                 super.onOpen(webSocket);
@@ -200,9 +201,8 @@ public class SystemApplication extends AppApplication {
      * 关闭webSocket
      */
     public void closeWebSocket() {
-        // Subscribing again and then disposing only cancels this new empty subscription; if
-        // webSockUrl is still empty, the lookup uses an empty address.
-        Disposable disposable = RxWebSocket.get(webSockUrl).subscribe();
+        // Disposes the session's subscription, so the connection closes.
+        Disposable disposable = webSocketDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

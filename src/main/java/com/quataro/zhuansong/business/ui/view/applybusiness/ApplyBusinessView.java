@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.module.modulebase.utils.ImageUtils;
 import com.module.modulebase.utils.ToastUtils;
 import com.module.modulebase.view.BaseView;
-import com.module.modulebase.view.ExplainDialog;
+import com.module.modulebase.view.PopupDialog;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.external.aspect.DoubleClickAuth;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
@@ -113,7 +113,7 @@ public class ApplyBusinessView extends BaseView {
             case R.id.tv_question:
                 // Shows fixed help text about the licence image; this dialog is built again on
                 // every tap.
-                ExplainDialog dialog = ExplainDialog.create(mContext, "说明", "1.只支持中国大陆工商局或市场监督管理局颁发的工商营业执照，且必须在有效期内；\n" +
+                PopupDialog dialog = PopupDialog.create(mContext, "说明", "1.只支持中国大陆工商局或市场监督管理局颁发的工商营业执照，且必须在有效期内；\n" +
                         "2.格式要求：原件照片、扫描件或者复印件加盖企业公章后的扫描件；\n" +
                         "3.支持 jpg、jpeg、bmp、png，大小不超过3M", "知道了",
                         ContextCompat.getColor(mContext, R.color.app_blue_color_1), null, null,

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import com.quataro.zhuansong.business.R;
 
 /**
- * 说明弹窗：标题、内容，一个或两个按钮（第二个按钮文字为空时不显示）
+ * 提示弹窗：标题、内容，一个或两个按钮（第二个按钮文字为空时不显示）
  */
-public class ExplainDialog extends Dialog {
+public class PopupDialog extends Dialog {
 
-    private ExplainDialog(Context context) {
+    private PopupDialog(Context context) {
         super(context);
         setContentView(R.layout.dialog_explain);
     }
 
-    public static ExplainDialog create(Context context, String title, String content,
+    public static PopupDialog create(Context context, String title, String content,
                                        String btnText, int btnColor, View.OnClickListener btnClick,
                                        String btn2Text, int btn2Color, View.OnClickListener btn2Click,
                                        boolean cancelable, boolean canceledOnTouchOutside) {
-        ExplainDialog dialog = new ExplainDialog(context);
+        PopupDialog dialog = new PopupDialog(context);
         ((TextView) dialog.findViewById(R.id.txt_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.txt_content)).setText(content);
         dialog.button(R.id.btn_confirm, btnText, btnColor, btnClick);
