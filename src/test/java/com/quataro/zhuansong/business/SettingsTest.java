@@ -3,14 +3,19 @@ package com.quataro.zhuansong.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.module.modulebase.http.model.UserInfo;
 import com.module.modulebase.manager.UserManager;
+import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
+import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.SettingActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.UserCenterActivity;
 import com.quataro.zhuansong.business.ui.activity.web.UserAgreementActivity;
@@ -23,10 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Store;
 
 /**
- * Settings: the version, the user agreement and logout.
+ * Settings and account security.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
 
     @Test
     public void settingsShowTheAgreementAndLogOut() {
@@ -51,5 +64,27 @@ public class SettingsTest extends AppTestBase {
         assertEquals(ActivityLogin.class.getName(), nextStarted(settings).getComponent().getClassName());
         assertFalse(UserManager.getInstance().isUserAuth());
         waitFor(() -> !backend.store.listening(user));
+    }
+
+    @Test
+    public void theLoginPasswordIsChangedFromAccountSecurity() {
+        Store.User user = signedIn("13900001302", 1);
+        AccountSecuryActivity security = launch(AccountSecuryActivity.class);
+        RecyclerView rows = security.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 4);
+        assertEquals("修改登录密码", text(rows.getChildAt(0), R.id.tv_title));
+        assertEquals("设置支付密码", text(rows.getChildAt(1), R.id.tv_title));
+        click(rows.getChildAt(0).findViewById(R.id.ll_secury_item));
+        ChangePWDActivity change = open(nextStarted(security));
+
+        type(change, R.id.et_password_1, "wrong12345");
+        type(change, R.id.et_password_2, "new12345");
+        click(change.findViewById(R.id.btn_confirm));
+        waitFor(() -> "原密码错误".equals(toast()));
+        type(change, R.id.et_password_1, "abc12345");
+        click(change.findViewById(R.id.btn_confirm));
+        assertEquals(MainActivity.class.getName(), nextStarted(change).getComponent().getClassName());
+        assertEquals("修改成功", toast());
+        assertEquals("new12345", user.password);
     }
 }

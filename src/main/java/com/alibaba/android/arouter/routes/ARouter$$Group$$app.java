@@ -31,6 +31,7 @@ import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallHomeActivit
 import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallIncomeActivity;
 import com.quataro.zhuansong.business.ui.activity.recharge.ActivityRecharge;
 import com.quataro.zhuansong.business.ui.activity.recharge.RechargePayTypeActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.SettingActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.SuggestionActivity;
@@ -48,6 +49,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/Login", RouteMeta.build(RouteType.ACTIVITY, ActivityLogin.class, "/app/Login", "app", null, -1, -2147483648));
+    atlas.put("/app/accountsecury", RouteMeta.build(RouteType.ACTIVITY, AccountSecuryActivity.class, "/app/accountsecury", "app", null, -1, -2147483648));
     atlas.put("/app/apply_business", RouteMeta.build(RouteType.ACTIVITY, ApplyBusinessActivity.class, "/app/apply_business", "app", null, -1, -2147483648));
     atlas.put("/app/changeloginpwd", RouteMeta.build(RouteType.ACTIVITY, ChangePWDActivity.class, "/app/changeloginpwd", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("vType", 3); put("key", 8); }}, -1, -2147483648));
     atlas.put("/app/checkverify", RouteMeta.build(RouteType.ACTIVITY, CheckVCodeActivity.class, "/app/checkverify", "app", new java.util.HashMap<String, Integer>(){{put("fromWhere", 3); put("vType", 8); put("phone", 8); put("token", 8); put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
