@@ -90,7 +90,7 @@ public class Api {
         if ("2".equals(type) && registered) {
             throw fail("该手机号已注册");
         }
-        if (("1".equals(type) || "4".equals(type)) && !registered) {
+        if ("1".equals(type) && !registered) {
             throw fail("该手机号未注册");
         }
         store.sendCode(phone, type);
@@ -133,6 +133,29 @@ public class Api {
             throw fail("验证码错误或已过期");
         }
         return Collections.singletonMap("key", store.issueKey(phone, type));
+    }
+
+    /**
+     * Changing the phone: type "1" checks the code sent to the user's own number, type "2" the code
+     * sent to the new one, which must be free, and moves the account to it.
+     */
+    public Object requestChangePhoneCheckVCode(Call c) {
+        String phone = c.field("phone");
+        boolean step2 = "2".equals(c.field("type"));
+        if (step2 && !c.user.phoneChecked || !step2 && !phone.equals(c.user.phone)) {
+            throw fail("请先验证原手机号");
+        }
+        if (step2 && store.user(phone) != null) {
+            throw fail("该手机号已注册");
+        }
+        if (!store.useCode(phone, "4", c.field("code"))) {
+            throw fail("验证码错误或已过期");
+        }
+        c.user.phoneChecked = !step2;
+        if (step2) {
+            c.user.phone = phone;
+        }
+        return null;
     }
 
     private static String password(Call c, String name) {

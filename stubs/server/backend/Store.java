@@ -54,6 +54,8 @@ public class Store {
         public String wechatOpenId;
         String token;
         public Shop store;
+        /*the old number's code passed, so the phone may be changed*/
+        boolean phoneChecked;
     }
 
     /**

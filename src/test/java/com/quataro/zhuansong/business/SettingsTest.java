@@ -16,6 +16,8 @@ import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
 import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_1;
+import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_2;
 import com.quataro.zhuansong.business.ui.activity.setting.SettingActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.UserCenterActivity;
 import com.quataro.zhuansong.business.ui.activity.web.UserAgreementActivity;
@@ -86,5 +88,36 @@ public class SettingsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(change).getComponent().getClassName());
         assertEquals("修改成功", toast());
         assertEquals("new12345", user.password);
+    }
+
+    @Test
+    public void thePhoneIsChangedInTwoStepsToAFreeNumber() {
+        Store.User user = signedIn("13900001303", 1);
+        backend.store.addUser("13900001399", "abc12345");
+        AccountSecuryActivity security = launch(AccountSecuryActivity.class);
+        RecyclerView rows = security.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 4);
+        click(rows.getChildAt(2).findViewById(R.id.ll_secury_item));
+        ChangePhoneActivity_1 oldNumber = open(nextStarted(security));
+        assertEquals("13900001303", text(oldNumber.getWindow().getDecorView(), R.id.et_phone));
+        click(oldNumber.findViewById(R.id.tv_code));
+        passCaptcha();
+        waitFor(() -> backend.store.smsCode("13900001303", "4") != null);
+        type(oldNumber, R.id.et_code, backend.store.smsCode("13900001303", "4"));
+        click(oldNumber.findViewById(R.id.btn_confirm));
+        ChangePhoneActivity_2 newNumber = open(nextStarted(oldNumber));
+
+        type(newNumber, R.id.et_phone, "13900001399");
+        type(newNumber, R.id.et_code, "123456");
+        click(newNumber.findViewById(R.id.btn_confirm));
+        waitFor(() -> "该手机号已注册".equals(toast()));
+        type(newNumber, R.id.et_phone, "13900001388");
+        click(newNumber.findViewById(R.id.tv_code));
+        passCaptcha();
+        waitFor(() -> backend.store.smsCode("13900001388", "4") != null);
+        type(newNumber, R.id.et_code, backend.store.smsCode("13900001388", "4"));
+        click(newNumber.findViewById(R.id.btn_confirm));
+        assertEquals(MainActivity.class.getName(), nextStarted(newNumber).getComponent().getClassName());
+        assertEquals("13900001388", user.phone);
     }
 }

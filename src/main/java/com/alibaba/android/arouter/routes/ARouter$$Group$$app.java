@@ -33,6 +33,8 @@ import com.quataro.zhuansong.business.ui.activity.recharge.ActivityRecharge;
 import com.quataro.zhuansong.business.ui.activity.recharge.RechargePayTypeActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_1;
+import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_2;
 import com.quataro.zhuansong.business.ui.activity.setting.SettingActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.SuggestionActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.UserCenterActivity;
@@ -52,6 +54,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/accountsecury", RouteMeta.build(RouteType.ACTIVITY, AccountSecuryActivity.class, "/app/accountsecury", "app", null, -1, -2147483648));
     atlas.put("/app/apply_business", RouteMeta.build(RouteType.ACTIVITY, ApplyBusinessActivity.class, "/app/apply_business", "app", null, -1, -2147483648));
     atlas.put("/app/changeloginpwd", RouteMeta.build(RouteType.ACTIVITY, ChangePWDActivity.class, "/app/changeloginpwd", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("vType", 3); put("key", 8); }}, -1, -2147483648));
+    atlas.put("/app/changephonesetp1", RouteMeta.build(RouteType.ACTIVITY, ChangePhoneActivity_1.class, "/app/changephonesetp1", "app", new java.util.HashMap<String, Integer>(){{put("phone", 8); put("vType", 8); }}, -1, -2147483648));
+    atlas.put("/app/changephonesetp2", RouteMeta.build(RouteType.ACTIVITY, ChangePhoneActivity_2.class, "/app/changephonesetp2", "app", new java.util.HashMap<String, Integer>(){{put("vType", 8); }}, -1, -2147483648));
     atlas.put("/app/checkverify", RouteMeta.build(RouteType.ACTIVITY, CheckVCodeActivity.class, "/app/checkverify", "app", new java.util.HashMap<String, Integer>(){{put("fromWhere", 3); put("vType", 8); put("phone", 8); put("token", 8); put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
     atlas.put("/app/chooseusuallyaddress", RouteMeta.build(RouteType.ACTIVITY, ActivityChooseUsuallyAddress.class, "/app/chooseusuallyaddress", "app", new java.util.HashMap<String, Integer>(){{put("isStartAddress", 0); put("express_type", 3); }}, -1, -2147483648));
     atlas.put("/app/completechoosedaddress", RouteMeta.build(RouteType.ACTIVITY, ActivityChooseAddressMap.class, "/app/completechoosedaddress", "app", null, -1, -2147483648));

@@ -84,6 +84,11 @@ public interface RxJava2DataServiceApi {
     @POST("requestUnFinishOrder")
     Observable<BaseResponse<UnFinishOrder>> requestUnFinishOrder();
 
+    /*修改手机号：type 1 校验原手机号验证码，type 2 校验新手机号验证码并换绑*/
+    @FormUrlEncoded
+    @POST("requestChangePhoneCheckVCode")
+    Observable<BaseResponse> requestChangePhoneCheckVCode(@FieldMap Map<String, String> params);
+
     /*校验短信验证码，返回一次性凭证*/
     @FormUrlEncoded
     @POST("requestCheckVerify")
