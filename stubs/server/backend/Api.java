@@ -237,6 +237,23 @@ public class Api {
         return token(user);
     }
 
+    public Object requestBindWechat(Call c) {
+        String openId = store.useWechatCode(c.field("code"));
+        if (openId == null) {
+            throw fail("微信授权已失效，请重新授权");
+        }
+        if (store.userByWechat(openId) != null) {
+            throw fail("该微信已绑定其他账号");
+        }
+        c.user.wechatOpenId = openId;
+        return null;
+    }
+
+    public Object requestUnbindWechat(Call c) {
+        c.user.wechatOpenId = null;
+        return null;
+    }
+
     public Object requestUserInfo(Call c) {
         Store.User user = c.user;
         Map<String, Object> data = new HashMap<>();

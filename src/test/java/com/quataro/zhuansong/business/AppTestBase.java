@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,6 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.manager.UserManager;
 import com.module.modulebase.utils.ButtonUtils;
+import com.quataro.zhuansong.business.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -159,5 +164,21 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The intent WeChat sends back to the app's WXEntryActivity with its answer.
+     */
+    protected static Intent fromWechat(SendAuth.Resp resp) throws Exception {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.VERSION.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.VERSION.SDK_INT, "com.tencent.mm"));
     }
 }

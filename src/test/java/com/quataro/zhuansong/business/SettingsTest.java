@@ -15,12 +15,15 @@ import com.module.modulebase.manager.UserManager;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
 import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.BindActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_1;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_2;
 import com.quataro.zhuansong.business.ui.activity.setting.SettingActivity;
 import com.quataro.zhuansong.business.ui.activity.usercenter.UserCenterActivity;
 import com.quataro.zhuansong.business.ui.activity.web.UserAgreementActivity;
+import com.quataro.zhuansong.business.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +122,30 @@ public class SettingsTest extends AppTestBase {
         click(newNumber.findViewById(R.id.btn_confirm));
         assertEquals(MainActivity.class.getName(), nextStarted(newNumber).getComponent().getClassName());
         assertEquals("13900001388", user.phone);
+    }
+
+    @Test
+    public void weChatIsBoundAndUnbound() throws Exception {
+        Store.User user = signedIn("13900001304", 1);
+        AccountSecuryActivity security = launch(AccountSecuryActivity.class);
+        RecyclerView rows = security.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 4);
+        click(rows.getChildAt(3).findViewById(R.id.ll_secury_item));
+        BindActivity bind = open(nextStarted(security));
+        RecyclerView accounts = bind.findViewById(R.id.recyclerview);
+        waitFor(() -> accounts.getChildCount() == 1 && "去绑定".equals(text(accounts.getChildAt(0), R.id.tv_sec_title)));
+        click(accounts.getChildAt(0).findViewById(R.id.ll_item));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = backend.store.wechatAuthorize("openid-1304");
+        launch(WXEntryActivity.class, fromWechat(resp));
+        waitFor(() -> "去解绑".equals(text(accounts.getChildAt(0), R.id.tv_sec_title)));
+        assertEquals("绑定成功", toast());
+        assertEquals("openid-1304", user.wechatOpenId);
+
+        click(accounts.getChildAt(0).findViewById(R.id.ll_item));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor(() -> "去绑定".equals(text(accounts.getChildAt(0), R.id.tv_sec_title)));
+        assertEquals(null, user.wechatOpenId);
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
-import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import com.tuo.customview.VerificationCodeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
@@ -143,22 +140,6 @@ public class SignInTest extends AppTestBase {
         enterCode(code, "13900000104", "3");
         waitFor(() -> UserManager.getInstance().isUserAuth());
         assertEquals("openid-104", backend.store.user("13900000104").wechatOpenId);
-    }
-
-    /**
-     * The intent WeChat sends back to the app's WXEntryActivity with its answer.
-     */
-    private static Intent fromWechat(SendAuth.Resp resp) throws Exception {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.VERSION.SDK_INT)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.VERSION.SDK_INT, "com.tencent.mm"));
     }
 
     /**

@@ -32,6 +32,7 @@ import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallIncomeActiv
 import com.quataro.zhuansong.business.ui.activity.recharge.ActivityRecharge;
 import com.quataro.zhuansong.business.ui.activity.recharge.RechargePayTypeActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.BindActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_1;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_2;
@@ -53,6 +54,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/Login", RouteMeta.build(RouteType.ACTIVITY, ActivityLogin.class, "/app/Login", "app", null, -1, -2147483648));
     atlas.put("/app/accountsecury", RouteMeta.build(RouteType.ACTIVITY, AccountSecuryActivity.class, "/app/accountsecury", "app", null, -1, -2147483648));
     atlas.put("/app/apply_business", RouteMeta.build(RouteType.ACTIVITY, ApplyBusinessActivity.class, "/app/apply_business", "app", null, -1, -2147483648));
+    atlas.put("/app/bindwechatalipay", RouteMeta.build(RouteType.ACTIVITY, BindActivity.class, "/app/bindwechatalipay", "app", null, -1, -2147483648));
     atlas.put("/app/changeloginpwd", RouteMeta.build(RouteType.ACTIVITY, ChangePWDActivity.class, "/app/changeloginpwd", "app", new java.util.HashMap<String, Integer>(){{put("label", 3); put("vType", 3); put("key", 8); }}, -1, -2147483648));
     atlas.put("/app/changephonesetp1", RouteMeta.build(RouteType.ACTIVITY, ChangePhoneActivity_1.class, "/app/changephonesetp1", "app", new java.util.HashMap<String, Integer>(){{put("phone", 8); put("vType", 8); }}, -1, -2147483648));
     atlas.put("/app/changephonesetp2", RouteMeta.build(RouteType.ACTIVITY, ChangePhoneActivity_2.class, "/app/changephonesetp2", "app", new java.util.HashMap<String, Integer>(){{put("vType", 8); }}, -1, -2147483648));

@@ -84,6 +84,15 @@ public interface RxJava2DataServiceApi {
     @POST("requestUnFinishOrder")
     Observable<BaseResponse<UnFinishOrder>> requestUnFinishOrder();
 
+    /*绑定微信*/
+    @FormUrlEncoded
+    @POST("requestBindWechat")
+    Observable<BaseResponse> requestBindWechat(@FieldMap Map<String, String> params);
+
+    /*解除微信绑定*/
+    @POST("requestUnbindWechat")
+    Observable<BaseResponse> requestUnbindWechat();
+
     /*修改手机号：type 1 校验原手机号验证码，type 2 校验新手机号验证码并换绑*/
     @FormUrlEncoded
     @POST("requestChangePhoneCheckVCode")
