@@ -13,6 +13,8 @@ import com.google.gson.Gson;
 import com.module.modulebase.http.model.UserInfo;
 import com.module.modulebase.manager.UserManager;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.code.CheckVCodeActivity;
+import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
 import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.BindActivity;
@@ -24,6 +26,7 @@ import com.quataro.zhuansong.business.ui.activity.usercenter.UserCenterActivity;
 import com.quataro.zhuansong.business.ui.activity.web.UserAgreementActivity;
 import com.quataro.zhuansong.business.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tuo.customview.VerificationCodeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,5 +150,27 @@ public class SettingsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> "去绑定".equals(text(accounts.getChildAt(0), R.id.tv_sec_title)));
         assertEquals(null, user.wechatOpenId);
+    }
+
+    @Test
+    public void aLoginPasswordIsSetThroughTheAccountsPhoneCode() {
+        Store.User user = signedIn("13900001305", 1);
+        user.password = null;
+        AccountSecuryActivity security = launch(AccountSecuryActivity.class);
+        RecyclerView rows = security.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 4 && "设置登录密码".equals(text(rows.getChildAt(0), R.id.tv_title)));
+        click(rows.getChildAt(0).findViewById(R.id.ll_secury_item));
+        PhoneActivity phone = open(nextStarted(security));
+        assertEquals("13900001305", text(phone.getWindow().getDecorView(), R.id.et_phone));
+        click(phone.findViewById(R.id.btn_confirm));
+        passCaptcha();
+        CheckVCodeActivity code = open(nextStarted(phone));
+        ((VerificationCodeView) code.findViewById(R.id.et_code_view)).setText(backend.store.smsCode("13900001305", "4"));
+        ChangePWDActivity password = open(nextStarted(code));
+        type(password, R.id.et_password_1, "set12345");
+        type(password, R.id.et_password_2, "set12345");
+        click(password.findViewById(R.id.btn_confirm));
+        assertEquals(MainActivity.class.getName(), nextStarted(password).getComponent().getClassName());
+        assertEquals("set12345", user.password);
     }
 }
