@@ -45,10 +45,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends AppTestBase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private ActivityChooseUsuallyAddress savedAddresses(boolean sending) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChooseUsuallyAddress.class)
                 .putExtra("isStartAddress", sending).putExtra("express_type", 1);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
@@ -32,14 +31,6 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsInvoicesTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
 
     private static RecyclerView list(View page, int count) {
         waitFor(() -> page.findViewById(R.id.recyclerview) != null

@@ -54,10 +54,6 @@ public class HomeTest extends AppTestBase {
         return user;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private MainActivity home() {
         MainActivity main = launch(MainActivity.class);
         waitFor(() -> "汉街旗舰店".equals(text(main, R.id.tv_send_name)));

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -49,10 +48,6 @@ public class OrderListTest extends AppTestBase {
                 .getView().findViewById(R.id.recyclerview);
         waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == count && (count == 0 || list.getChildCount() > 0));
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -29,10 +29,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView rows(Activity screen, int count) {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == count && list.getChildCount() > 0);

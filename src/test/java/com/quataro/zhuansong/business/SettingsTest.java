@@ -41,14 +41,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
-
     @Test
     public void settingsShowTheAgreementAndLogOut() {
         Store.User user = signedIn("13900001301", 1);

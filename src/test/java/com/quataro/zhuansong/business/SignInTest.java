@@ -39,10 +39,6 @@ public class SignInTest extends AppTestBase {
         return launch(ActivityLogin.class);
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
     private static String component(Intent intent) {
         return intent.getComponent().getClassName();
     }

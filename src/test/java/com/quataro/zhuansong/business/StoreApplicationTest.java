@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
@@ -34,14 +33,6 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreApplicationTest extends AppTestBase {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
 
     private ApplyBusinessActivity form() {
         ApplyBusinessActivity apply = launch(ApplyBusinessActivity.class);

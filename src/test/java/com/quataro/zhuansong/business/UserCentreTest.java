@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -38,10 +37,6 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static RecyclerView rows(Activity screen, int count) {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
