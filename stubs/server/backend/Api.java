@@ -511,7 +511,7 @@ public class Api {
             if (order.user_id != c.user.id) {
                 continue;
             }
-            if (order.status == 1 && !order.paid) {
+            if (order.toPay()) {
                 unpaid++;
             } else if (order.unfinished()) {
                 conduct++;
@@ -535,10 +535,9 @@ public class Api {
         String status = c.field("status");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Order order : store.orders) {
-            boolean toPay = order.status == 1 && !order.paid;
             if (order.user_id != c.user.id
-                    || status.equals("1") && !toPay
-                    || status.equals("3") && (toPay || !order.unfinished())
+                    || status.equals("1") && !order.toPay()
+                    || status.equals("3") && (order.toPay() || !order.unfinished())
                     || status.equals("5") && order.status != 5
                     || status.equals("-1") && order.status >= 0) {
                 continue;

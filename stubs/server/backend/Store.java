@@ -353,6 +353,10 @@ public class Store {
         boolean unfinished() {
             return status >= 1 && status <= 4;
         }
+
+        boolean toPay() {
+            return status == 1 && !paid;
+        }
     }
 
     /**
