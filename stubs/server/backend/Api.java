@@ -6,6 +6,8 @@ package backend;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -656,6 +658,136 @@ public class Api {
     private static <T> List<T> page(List<T> all, Call c) {
         int page = Integer.parseInt(c.field("page"));
         return all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
+    }
+
+    /**
+     * The price rule: 8.00 for the first 3 km (straight-line distance between the two points),
+     * 2.00 for each further km begun, 2.00 for each kg over 5; the tip on top; a coupon takes its
+     * amount off the delivery price (type 2: pays its discount, e.g. 8.5 = 85 %).
+     */
+    private Map<String, Object> quote(Call c) {
+        double lat1 = Math.toRadians(Double.parseDouble(c.field("senders_lat")));
+        double lat2 = Math.toRadians(Double.parseDouble(c.field("receivers_lat")));
+        double dLng = Math.toRadians(Double.parseDouble(c.field("receivers_lng")) - Double.parseDouble(c.field("senders_lng")));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        double km = 2 * 6371 * Math.asin(Math.sqrt(h));
+        int weight = Integer.parseInt(c.field("weight"));
+        BigDecimal weightMoney = BigDecimal.valueOf(2L * Math.max(0, weight - 5));
+        BigDecimal total = BigDecimal.valueOf(8 + 2 * (long) Math.ceil(Math.max(0, km - 3))).add(weightMoney);
+        String tipField = c.fields.get("fee") != null ? c.fields.get("fee") : c.fields.get("tip");
+        BigDecimal tip = tipField == null || tipField.isEmpty() ? BigDecimal.ZERO : new BigDecimal(tipField);
+        BigDecimal discount = BigDecimal.ZERO;
+        Map<String, Object> couponInfo = null;
+        String couponId = c.fields.get("user_coupon_id");
+        if (couponId != null && !couponId.isEmpty()) {
+            Store.Coupon coupon = store.coupons.stream().filter(it -> it.id.equals(couponId) && it.user_id == c.user.id
+                    && it.state == 1 && it.active == 1).findFirst().orElseThrow(() -> fail("优惠券不可用"));
+            discount = coupon.type == 2
+                    ? total.multiply(BigDecimal.valueOf(10 - coupon.discount)).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP)
+                    : new BigDecimal(coupon.reduce_monecy).min(total);
+            couponInfo = new HashMap<>();
+            couponInfo.put("user_coupon_id", coupon.id);
+            couponInfo.put("reduce_money", discount.setScale(2).toPlainString());
+        }
+        String pay = total.add(tip).subtract(discount).setScale(2).toPlainString();
+        Map<String, Object> price = new HashMap<>();
+        price.put("total_money", total.setScale(2).toPlainString());
+        price.put("weight", String.valueOf(weight));
+        price.put("weight_money", weightMoney.setScale(2).toPlainString());
+        price.put("tip", tip.setScale(2).toPlainString());
+        price.put("discount_money", discount.setScale(2).toPlainString());
+        price.put("pay_money", pay);
+        price.put("use_coupon", couponInfo == null);
+        price.put("coupon_info", couponInfo);
+        Map<String, Object> peisong = new HashMap<>();
+        peisong.put("label", "zs");
+        peisong.put("price", pay);
+        peisong.put("select", true);
+        price.put("payment_type", Collections.singletonList(peisong));
+        return price;
+    }
+
+    public Object requestOrderPrice(Call c) {
+        return quote(c);
+    }
+
+    /**
+     * Stores the order at the quoted price, waiting to be paid, and uses up its coupon.
+     */
+    public Object requestPublishOrder(Call c) {
+        Map<String, Object> price = quote(c);
+        Store.Order order = store.addOrder(c.user);
+        order.goods_type = c.field("label");
+        c.field("receive_time");
+        order.remark = c.fields.get("remark");
+        order.shipper = party(c, "senders_");
+        order.consignee = party(c, "receivers_");
+        order.shipping = new String[]{order.shipper.get("name"), order.consignee.get("name")};
+        order.pay_money = (String) price.get("pay_money");
+        order.paid = false;
+        order.status = 1;
+        if (price.get("coupon_info") != null) {
+            store.coupons.stream().filter(it -> it.id.equals(c.fields.get("user_coupon_id"))).forEach(it -> it.state = 2);
+        }
+        order.trace.add(trace("订单已发布"));
+        return detail(order);
+    }
+
+    private static Map<String, String> party(Call c, String prefix) {
+        Map<String, String> party = new HashMap<>();
+        for (String key : new String[]{"name", "address", "person", "tel", "lat", "lng", "formatted_address"}) {
+            party.put(key, c.fields.get(prefix + key));
+        }
+        party.put("adcode", c.fields.get(prefix + "district"));
+        return party;
+    }
+
+    private static Map<String, String> trace(String label) {
+        Map<String, String> entry = new HashMap<>();
+        entry.put("order_status_label", label);
+        entry.put("update_time_label", Store.now());
+        return entry;
+    }
+
+    public Object requestOrderDetailByID(Call c) {
+        String id = c.field("order_id");
+        return detail(store.orders.stream().filter(it -> it.order_id.equals(id) && it.user_id == c.user.id)
+                .findFirst().orElseThrow(() -> fail("订单不存在")));
+    }
+
+    /**
+     * An order as the detail page reads it; an unpaid order may be paid within 15 minutes of being
+     * placed.
+     */
+    private Map<String, Object> detail(Store.Order order) {
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("order_id", order.order_id);
+        detail.put("status", order.status);
+        detail.put("type", 1);
+        detail.put("pay_mode", 1);
+        detail.put("created_at", order.created_at);
+        detail.put("goods_type", order.goods_type);
+        detail.put("remark", order.remark);
+        detail.put("property", "2");
+        detail.put("orderStatusStr", order.toPay() ? "待支付" : order.status == 1 ? "待接单" : order.status == 2 ? "待取货"
+                : order.status == 3 ? "取货中" : order.status == 4 ? "配送中" : order.status == 5 ? "已完成" : "已取消");
+        detail.put("shipper", order.shipper);
+        detail.put("consignee", order.consignee);
+        Map<String, Object> toOrder = new HashMap<>();
+        toOrder.put("order_sn", order.order_sn);
+        toOrder.put("status", order.paid ? 2 : 1);
+        toOrder.put("pay_money", order.pay_money);
+        toOrder.put("property", 2);
+        detail.put("to_order", toOrder);
+        detail.put("order_trace", order.trace);
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+            detail.put("end", format.format(new java.util.Date(format.parse(order.created_at).getTime() + 15 * 60 * 1000)));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        detail.put("now", Store.now());
+        return detail;
     }
 
     /**

@@ -98,6 +98,12 @@ public class Backend extends Dispatcher {
 
     private static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, com.google.gson.JsonElement> field : com.google.gson.JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                fields.put(field.getKey(), field.getValue().getAsString());
+            }
+            return fields;
+        }
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {

@@ -174,7 +174,7 @@ public class Store {
     public static class Coupon {
         public String id;
         transient long user_id;
-        transient int state = 1;
+        public transient int state = 1;
         public int type;
         public String reduce_monecy = "0";
         public double discount;
@@ -341,8 +341,16 @@ public class Store {
      */
     public static class Order {
         public String order_id;
+        public String order_sn;
         public long user_id;
         public int status;
+        public String goods_type;
+        public String remark;
+        /*sender and receiver: name, address, person, tel, lat, lng, adcode, formatted_address*/
+        public Map<String, String> shipper;
+        public Map<String, String> consignee;
+        /*what happened to the order, newest last: order_status_label, update_time_label, driver_name, driver_phone*/
+        public final List<Map<String, String>> trace = new CopyOnWriteArrayList<>();
         public boolean paid = true;
         public String pay_money = "0.00";
         /*the names of its stops, as the invoice list shows them*/
@@ -542,6 +550,15 @@ public class Store {
         files.put(file, apk);
         version.download_path = baseUrlOf("files/" + file);
         latest = version;
+    }
+
+    public synchronized Order addOrder(User user) {
+        Order order = new Order();
+        order.order_id = String.valueOf(nextId++);
+        order.order_sn = "ZS" + order.order_id;
+        order.user_id = user.id;
+        orders.add(order);
+        return order;
     }
 
     /**

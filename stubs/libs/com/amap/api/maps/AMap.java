@@ -15,7 +15,13 @@ import android.os.Looper;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AMap {
     private final Context context;
@@ -27,6 +33,8 @@ public class AMap {
     private boolean myLocationEnabled;
     private MyLocationStyle myLocationStyle;
     private LocationListener pendingFix;
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
 
     AMap(Context context) {
         this.context = context;
@@ -82,6 +90,32 @@ public class AMap {
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker[] added = new Marker[1];
+        added[0] = new Marker(options, () -> markers.remove(added[0]));
+        markers.add(added[0]);
+        return added[0];
+    }
+
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline[] added = new Polyline[1];
+        added[0] = new Polyline(options, () -> polylines.remove(added[0]));
+        polylines.add(added[0]);
+        return added[0];
+    }
+
+    /**
+     * Removes every marker and line.
+     */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
     }
 
     public void setMyLocationEnabled(boolean enabled) {

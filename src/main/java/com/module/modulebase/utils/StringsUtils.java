@@ -54,10 +54,10 @@ public class StringsUtils {
     }
 
     /**
-     * 秒数转 "mm:ss"
+     * 秒数转 "m分s秒"，如 125 → "2分5秒"
      */
     public static String parseTime2(int seconds) {
-        return parseTimeZero(String.valueOf(seconds / 60)) + ":" + parseTimeZero(String.valueOf(seconds % 60));
+        return seconds / 60 + "分" + seconds % 60 + "秒";
     }
 
     /**

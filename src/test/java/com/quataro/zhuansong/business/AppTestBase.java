@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.module.modulebase.http.model.UserInfo;
 import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.manager.UserManager;
 import com.module.modulebase.utils.ButtonUtils;
+import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -94,6 +97,29 @@ public abstract class AppTestBase {
         }
         UserManager.getInstance().saveToken(backend.store.login(user));
         return user;
+    }
+
+    /**
+     * A signed-in merchant whose approved store stands at the given point; the app keeps the user
+     * from an earlier visit.
+     */
+    protected Store.User merchant(String phone) {
+        Store.User user = signedIn(phone, 1);
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":" + user.id + ",\"phone\":\"" + phone + "\"}", UserInfo.class));
+        Store.Shop shop = user.store;
+        shop.address_name = "汉街旗舰店";
+        shop.address_detail = "湖北省武汉市武昌区楚河汉街";
+        shop.contacts_name = "王店长";
+        shop.contacts_phone = phone;
+        shop.lat = "30.5550";
+        shop.lng = "114.3450";
+        return user;
+    }
+
+    protected MainActivity home() {
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> "汉街旗舰店".equals(text(main, R.id.tv_send_name)));
+        return main;
     }
 
     /**

@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.google.gson.Gson;
-import com.module.modulebase.http.model.UserInfo;
-import com.module.modulebase.manager.UserManager;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.ui.activity.ActivitySwitchCity;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
@@ -36,29 +33,6 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
-
-    /**
-     * A signed-in merchant whose approved store stands at the given point; the app keeps the user
-     * from an earlier visit.
-     */
-    private Store.User merchant(String phone) {
-        Store.User user = signedIn(phone, 1);
-        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":" + user.id + "}", UserInfo.class));
-        Store.Shop shop = user.store;
-        shop.address_name = "汉街旗舰店";
-        shop.address_detail = "湖北省武汉市武昌区楚河汉街";
-        shop.contacts_name = "王店长";
-        shop.contacts_phone = phone;
-        shop.lat = "30.5550";
-        shop.lng = "114.3450";
-        return user;
-    }
-
-    private MainActivity home() {
-        MainActivity main = launch(MainActivity.class);
-        waitFor(() -> "汉街旗舰店".equals(text(main, R.id.tv_send_name)));
-        return main;
-    }
 
     @Test
     public void homeShowsTheStoreTheRunningOrdersAndThePromotion() {

@@ -10,9 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.module.modulebase.http.model.UserInfo;
-import com.module.modulebase.manager.UserManager;
 import com.quataro.zhuansong.business.ui.activity.ActivitySysMessageDetail;
 import com.quataro.zhuansong.business.ui.activity.ActivityTransInfo;
 import com.quataro.zhuansong.business.ui.activity.message.SysMessageActivity;
@@ -42,15 +39,6 @@ public class UserCentreTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == count && list.getChildCount() > 0);
         return list;
-    }
-
-    /**
-     * A signed-in merchant whose user info the app already holds, as after the home screen.
-     */
-    private Store.User merchant(String phone) {
-        Store.User user = signedIn(phone, 1);
-        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":" + user.id + ",\"phone\":\"" + phone + "\"}", UserInfo.class));
-        return user;
     }
 
     private void order(Store.User user, int status, boolean paid) {

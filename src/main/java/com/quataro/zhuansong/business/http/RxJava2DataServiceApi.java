@@ -4,6 +4,7 @@ import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.http.model.UserInfo;
 import com.quataro.zhuansong.business.external.update.VersionBean;
+import com.quataro.zhuansong.business.http.model.BuyPreOrderModel;
 import com.quataro.zhuansong.business.http.model.CouponListMultiBean;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
 import com.quataro.zhuansong.business.http.model.OrderStatuNumModel;
@@ -24,7 +25,9 @@ import com.quataro.zhuansong.business.http.model.invoice.InvoiceDetailBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceHistoryListBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceMultiBean;
 import com.quataro.zhuansong.business.http.model.order.BusinessScopeBean;
+import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ZS;
+import com.quataro.zhuansong.business.http.model.order.OrderPriceBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallGoodsDetailBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallHistoryBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallHomeBean;
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -197,6 +201,20 @@ public interface RxJava2DataServiceApi {
     @FormUrlEncoded
     @POST("requestOrderList")
     Observable<BaseResponse<List<OrderListItemBean_ZS>>> requestOrderList(@FieldMap Map<String, String> params);
+
+    /*订单详情*/
+    @FormUrlEncoded
+    @POST("requestOrderDetailByID")
+    Observable<BaseResponse<OrderDetailBean>> requestOrderDetailByID(@FieldMap Map<String, String> params);
+
+    /*下单估价：两点距离、重量、小费、优惠券*/
+    @FormUrlEncoded
+    @POST("requestOrderPrice")
+    Observable<BaseResponse<OrderPriceBean>> requestOrderPrice(@FieldMap Map<String, String> params);
+
+    /*发布订单，返回新订单*/
+    @POST("requestPublishOrder")
+    Observable<BaseResponse<OrderDetailBean>> requestPublishOrder(@Body BuyPreOrderModel model);
 
     /*充值选项*/
     @POST("requestRechargeTypeList")

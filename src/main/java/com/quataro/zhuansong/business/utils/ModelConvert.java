@@ -65,4 +65,19 @@ public class ModelConvert {
         point.setPhone(address.tel);
         return point;
     }
+
+    /**
+     * 订单的收件地址转为地图地址（修改收件地址时带入）
+     */
+    public static LocationAddressBean convertOrderToPoint(OrderDetailBean order) {
+        OrderDetailBean.OrderAddressBean consignee = order.getConsignee();
+        LocationAddressBean point = new LocationAddressBean(parse(consignee.getLat()), parse(consignee.getLng()));
+        point.setName(consignee.getName());
+        point.setAddress(consignee.getAddress());
+        point.setFormat_address(consignee.getFormatted_address());
+        point.setDistrict(consignee.getAdcode());
+        point.setUserName(consignee.getPerson());
+        point.setPhone(consignee.getTel());
+        return point;
+    }
 }

@@ -47,6 +47,8 @@ public class BuyPreOrderModel {
      * Separate from fee; both are sent as given with no check that they agree.
      */
     private String estimate_fee;
+    private int weight;
+    private String receive_time;
 
     public int getExpress_type() {
         return express_type;
@@ -230,5 +232,21 @@ public class BuyPreOrderModel {
 
     public void setReceivers_address(String receivers_address) {
         this.receivers_address = receivers_address;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public String getReceive_time() {
+        return receive_time;
+    }
+
+    public void setReceive_time(String receive_time) {
+        this.receive_time = receive_time;
     }
 }

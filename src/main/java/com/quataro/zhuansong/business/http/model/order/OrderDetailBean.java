@@ -2,6 +2,8 @@ package com.quataro.zhuansong.business.http.model.order;
 
 import com.amap.api.maps.model.LatLng;
 
+import com.quataro.zhuansong.business.R;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -292,7 +294,7 @@ public class OrderDetailBean implements Serializable {
         private int status;
         private String pay_money;
         private String origin_extra;
-        private String property;
+        private int property;
 
         public String getOrder_sn() {
             return order_sn;
@@ -326,11 +328,11 @@ public class OrderDetailBean implements Serializable {
             this.origin_extra = origin_extra;
         }
 
-        public String getProperty() {
+        public int getProperty() {
             return property;
         }
 
-        public void setProperty(String property) {
+        public void setProperty(int property) {
             this.property = property;
         }
     }
@@ -338,7 +340,6 @@ public class OrderDetailBean implements Serializable {
     public static class FacilitatorBean implements Serializable {
         private String name;
         private String label;
-        private String icon;
 
         public String getName() {
             return name;
@@ -356,12 +357,11 @@ public class OrderDetailBean implements Serializable {
             this.label = label;
         }
 
-        public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
+        /**
+         * 配送方的图标：只有专送一家
+         */
+        public int getIcon() {
+            return R.mipmap.icon_peisong_zhuansong;
         }
     }
 

@@ -1,0 +1,8 @@
+/*
+ * Plain stand-in for the AMap search SDK: its result codes.
+ */
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+    public static final int CODE_AMAP_SUCCESS = 1000;
+}

@@ -1,0 +1,7 @@
+/*
+ * Plain stand-in for the AMap search SDK: a drive route answer (never searched here).
+ */
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}
