@@ -21,6 +21,7 @@ import com.quataro.zhuansong.business.ui.activity.ActivityInputOrderRemark;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderDetailActivity;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
+import com.quataro.zhuansong.business.ui.activity.address.ActivityCompleteAddress;
 import com.quataro.zhuansong.business.ui.activity.coupon.CouponOrderUseActivity;
 import com.quataro.zhuansong.business.utils.ModelConvert;
 
@@ -137,6 +138,14 @@ public class OrderCreateTest extends AppTestBase {
         returnTo(page, toRemark, remark);
         assertEquals("易碎，轻放", text(page, R.id.tv_remark));
 
+        click(page.findViewById(R.id.tv_receive_address));
+        Intent toForm = nextStarted(page);
+        ActivityCompleteAddress form = open(toForm);
+        type(form, R.id.et_name, "赵六");
+        click(form.findViewById(R.id.btn_confirm));
+        returnTo(page, toForm, form);
+        assertTrue(text(page, R.id.tv_receive_address).endsWith("赵六 13700000001"));
+
         chooseCoupon(page, 1, R.id.rl_coupon_item);
         waitFor(() -> text(page, R.id.tv_pay_money).equals("15.00元"));
         assertEquals("-5.00元", text(page, R.id.tv_coupon));
@@ -148,7 +157,7 @@ public class OrderCreateTest extends AppTestBase {
         assertEquals(1, order.status);
         assertEquals("餐饮美食", order.goods_type);
         assertEquals("易碎，轻放", order.remark);
-        assertEquals("李四", order.consignee.get("person"));
+        assertEquals("赵六", order.consignee.get("person"));
         assertEquals(2, coupon.state);
     }
 
