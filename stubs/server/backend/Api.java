@@ -571,6 +571,26 @@ public class Api {
     /**
      * Opens a recharge for the payment service; answered without the envelope, as the app reads it.
      */
+    /**
+     * What the WeChat or Alipay SDK is started with for a payment; nothing is ever paid through it
+     * here, since neither service can be reached.
+     */
+    private static Map<String, Object> payParams(boolean wechat, String sn, String amount) {
+        Map<String, Object> pay = new HashMap<>();
+        if (wechat) {
+            pay.put("appid", "YOUR_WX_APP_ID");
+            pay.put("partnerid", "stand-in-partner");
+            pay.put("prepayid", "wx" + sn);
+            pay.put("noncestr", Long.toHexString(System.nanoTime()));
+            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.put("package", "Sign=WXPay");
+            pay.put("sign", Integer.toHexString(sn.hashCode()));
+        } else {
+            pay.put("order_str", "out_trade_no=" + sn + "&total_amount=" + amount);
+        }
+        return pay;
+    }
+
     public Object requestRechargeInfoNew(Call c) {
         Store.RechargeOption option = null;
         for (Store.RechargeOption o : store.rechargeOptions) {
@@ -592,20 +612,8 @@ public class Api {
             recharge.gift = new java.math.BigDecimal(option.discount_amount);
         }
         store.recharges.put(recharge.order_sn, recharge);
-        Map<String, Object> pay = new HashMap<>();
-        if ("wechat".equals(c.field("flag"))) {
-            pay.put("appid", "YOUR_WX_APP_ID");
-            pay.put("partnerid", "stand-in-partner");
-            pay.put("prepayid", "wx" + recharge.order_sn);
-            pay.put("noncestr", Long.toHexString(System.nanoTime()));
-            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.put("package", "Sign=WXPay");
-            pay.put("sign", Integer.toHexString(recharge.order_sn.hashCode()));
-        } else {
-            pay.put("order_str", "out_trade_no=" + recharge.order_sn + "&total_amount=" + recharge.amount.toPlainString());
-        }
         Map<String, Object> data = new HashMap<>();
-        data.put("data", pay);
+        data.put("data", payParams("wechat".equals(c.field("flag")), recharge.order_sn, recharge.amount.toPlainString()));
         data.put("order_sn", recharge.order_sn);
         throw new Bare(data);
     }
@@ -742,7 +750,7 @@ public class Api {
         return party;
     }
 
-    private static Map<String, String> trace(String label) {
+    static Map<String, String> trace(String label) {
         Map<String, String> entry = new HashMap<>();
         entry.put("order_status_label", label);
         entry.put("update_time_label", Store.now());
@@ -750,9 +758,92 @@ public class Api {
     }
 
     public Object requestOrderDetailByID(Call c) {
-        String id = c.field("order_id");
-        return detail(store.orders.stream().filter(it -> it.order_id.equals(id) && it.user_id == c.user.id)
-                .findFirst().orElseThrow(() -> fail("订单不存在")));
+        return detail(order(c, "order_id"));
+    }
+
+    private Store.Order order(Call c, String field) {
+        String id = c.field(field);
+        return store.orders.stream().filter(it -> it.order_id.equals(id) && it.user_id == c.user.id)
+                .findFirst().orElseThrow(() -> fail("订单不存在"));
+    }
+
+    public Object requestOrderPriceInfo(Call c) {
+        return Collections.singletonMap("pay_money", order(c, "id").pay_money);
+    }
+
+    private static Store.Order unpaid(Store.Order order) {
+        if (!order.toPay()) {
+            throw fail("订单无需支付");
+        }
+        return order;
+    }
+
+    public Object requestOrderPay(Call c) {
+        Store.Order order = unpaid(order(c, "id"));
+        return payParams("wechat".equals(c.field("type")), order.order_sn, order.pay_money);
+    }
+
+    /**
+     * Pays from the wallet: the pay password must be set and right, the balance must cover it.
+     */
+    public Object requestOrderPayBalance(Call c) {
+        Store.Order order = unpaid(order(c, "id"));
+        if (c.user.payPassword == null) {
+            throw fail("请先设置支付密码");
+        }
+        if (!c.user.payPassword.equals(c.fields.get("pay_password"))) {
+            throw fail("支付密码错误");
+        }
+        BigDecimal amount = new BigDecimal(order.pay_money);
+        if (c.user.money.compareTo(amount) < 0) {
+            throw fail("账户余额不足");
+        }
+        c.user.money = c.user.money.subtract(amount);
+        store.transaction(c.user, -amount.doubleValue(), order.order_sn, 2);
+        order.paid = true;
+        order.trace.add(trace("订单已支付，等待骑手接单"));
+        store.moveOrder(order, order.status);
+        return null;
+    }
+
+    public Object requestOrderPayResultByOrderID(Call c) {
+        return Collections.singletonMap("status", order(c, "order_id").paid);
+    }
+
+    /**
+     * An order may be cancelled until its rider has picked it up.
+     */
+    public Object requestOrderIsCancel(Call c) {
+        Store.Order order = order(c, "id");
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("accept", order.status == 1 || order.status == 2 ? 1 : 0);
+        answer.put("msg", Collections.singletonMap("msg", order.status < 0 ? "订单已取消"
+                : order.status == 5 ? "订单已完成，无法取消" : "骑手已取货，订单无法取消，如有疑问请联系客服"));
+        return answer;
+    }
+
+    public Object requestOrderCancelReasonList(Call c) {
+        order(c, "id");
+        return java.util.Arrays.asList("信息填写错误", "不想发了", "骑手太久未接单");
+    }
+
+    /**
+     * Cancels by the user (status -3); a paid order is refunded to the wallet.
+     */
+    public Object requestCancelOrder(Call c) {
+        Store.Order order = order(c, "id");
+        if (order.status != 1 && order.status != 2) {
+            throw fail("订单无法取消");
+        }
+        c.field("reason");
+        if (order.paid) {
+            BigDecimal amount = new BigDecimal(order.pay_money);
+            c.user.money = c.user.money.add(amount);
+            store.transaction(c.user, amount.doubleValue(), order.order_sn, 4);
+        }
+        order.trace.add(trace("订单已取消"));
+        store.moveOrder(order, -3);
+        return null;
     }
 
     /**
@@ -779,7 +870,15 @@ public class Api {
         toOrder.put("pay_money", order.pay_money);
         toOrder.put("property", 2);
         detail.put("to_order", toOrder);
-        detail.put("order_trace", order.trace);
+        List<Map<String, String>> trace = new ArrayList<>(order.trace);
+        Collections.reverse(trace);
+        detail.put("order_trace", trace);
+        if (order.rider != null) {
+            Map<String, String> facilitator = new HashMap<>();
+            facilitator.put("name", "专送");
+            facilitator.put("label", "zs");
+            detail.put("facilitator", facilitator);
+        }
         try {
             java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
             detail.put("end", format.format(new java.util.Date(format.parse(order.created_at).getTime() + 15 * 60 * 1000)));

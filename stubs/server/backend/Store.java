@@ -351,6 +351,8 @@ public class Store {
         public Map<String, String> consignee;
         /*what happened to the order, newest last: order_status_label, update_time_label, driver_name, driver_phone*/
         public final List<Map<String, String>> trace = new CopyOnWriteArrayList<>();
+        /*the rider who took it: name, phone*/
+        public String[] rider;
         public boolean paid = true;
         public String pay_money = "0.00";
         /*the names of its stops, as the invoice list shows them*/
@@ -572,6 +574,19 @@ public class Store {
                 socket.getKey().send("{\"cmd\":\"order_status\",\"order_id\":\"" + order.order_id + "\"}");
             }
         }
+    }
+
+    /**
+     * What the dispatch system does as a rider works an order: takes it (2), picks it up (3),
+     * rides (4), delivers (5); each step is written to its trace with the rider.
+     */
+    public void riderMoves(Order order, int status, String rider, String phone) {
+        order.rider = new String[]{rider, phone};
+        Map<String, String> entry = Api.trace(new String[]{"骑手已接单", "骑手已到店", "骑手已取货，配送中", "订单已送达"}[status - 2]);
+        entry.put("driver_name", rider);
+        entry.put("driver_phone", phone);
+        order.trace.add(entry);
+        moveOrder(order, status);
     }
 
     /**

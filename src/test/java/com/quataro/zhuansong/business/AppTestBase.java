@@ -20,8 +20,7 @@ import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.manager.UserManager;
 import com.module.modulebase.utils.ButtonUtils;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
-import com.quataro.zhuansong.business.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -206,13 +205,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The intent WeChat sends back to the app's WXEntryActivity with its answer.
+     * The intent WeChat sends back to the app's wxapi activities with its answer.
      */
-    protected static Intent fromWechat(SendAuth.Resp resp) throws Exception {
+    protected static Intent fromWechat(BaseResp resp, String appId) throws Exception {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+        String content = "weixin://sendresp?appid=" + appId;
+        return new Intent()
                 .putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)

@@ -20,6 +20,7 @@ import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.ui.activity.ActivityInputOrderRemark;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderDetailActivity;
+import com.quataro.zhuansong.business.ui.activity.OrderPayTypeActivity;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityCompleteAddress;
 import com.quataro.zhuansong.business.ui.activity.coupon.CouponOrderUseActivity;
@@ -115,7 +116,7 @@ public class OrderCreateTest extends AppTestBase {
         Intent toSaved = nextStarted(main);
         ActivityChooseUsuallyAddress saved = open(toSaved);
         RecyclerView addresses = saved.findViewById(R.id.recyclerview);
-        waitFor(() -> addresses.getChildCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter) addresses.getAdapter()).getData().size() == 1 && addresses.getChildCount() == 1);
         click(addresses.getChildAt(0));
         shadowOf(main).receiveResult(toSaved, Activity.RESULT_OK, shadowOf(saved).getResultIntent());
         OrderDetailActivity page = open(nextStarted(main));
@@ -151,7 +152,7 @@ public class OrderCreateTest extends AppTestBase {
         assertEquals("-5.00元", text(page, R.id.tv_coupon));
 
         click(page.findViewById(R.id.tv_publish));
-        waitFor(() -> backend.store.orders.size() == 1);
+        assertEquals(OrderPayTypeActivity.class.getName(), nextStarted(page).getComponent().getClassName());
         Store.Order order = backend.store.orders.get(0);
         assertEquals("15.00", order.pay_money);
         assertEquals(1, order.status);

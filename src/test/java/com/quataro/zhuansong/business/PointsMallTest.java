@@ -55,6 +55,7 @@ public class PointsMallTest extends AppTestBase {
         click(list.getChildAt(1).findViewById(R.id.btn_duihuan));
         PointMallGoodsDetailActivity detail = open(nextStarted(mall));
 
+        waitFor(() -> detail.findViewById(R.id.btn_confirm) != null);
         click(detail.findViewById(R.id.btn_confirm));
         waitFor(detail::isFinishing);
         assertEquals("兑换成功", toast());

@@ -133,7 +133,7 @@ public class SettingsTest extends AppTestBase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = backend.store.wechatAuthorize("openid-1304");
-        launch(WXEntryActivity.class, fromWechat(resp));
+        launch(WXEntryActivity.class, fromWechat(resp, "YOUR_WECHAT_APP_ID"));
         waitFor(() -> "去解绑".equals(text(accounts.getChildAt(0), R.id.tv_sec_title)));
         assertEquals("绑定成功", toast());
         assertEquals("openid-1304", user.wechatOpenId);

@@ -124,7 +124,7 @@ public class SignInTest extends AppTestBase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = backend.store.wechatAuthorize("openid-104");
-        launch(WXEntryActivity.class, fromWechat(resp));
+        launch(WXEntryActivity.class, fromWechat(resp, "YOUR_WECHAT_APP_ID"));
         Intent toBind = nextStarted(login);
         assertEquals(WXLoginBindPhoneActivity.class.getName(), component(toBind));
 

@@ -7,6 +7,7 @@ import com.quataro.zhuansong.business.external.update.VersionBean;
 import com.quataro.zhuansong.business.http.model.BuyPreOrderModel;
 import com.quataro.zhuansong.business.http.model.CouponListMultiBean;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
+import com.quataro.zhuansong.business.http.model.OrderPayResultModel;
 import com.quataro.zhuansong.business.http.model.OrderStatuNumModel;
 import com.quataro.zhuansong.business.http.model.QiniuTokenBean;
 import com.quataro.zhuansong.business.http.model.RechargePayResultModel;
@@ -25,9 +26,12 @@ import com.quataro.zhuansong.business.http.model.invoice.InvoiceDetailBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceHistoryListBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceMultiBean;
 import com.quataro.zhuansong.business.http.model.order.BusinessScopeBean;
+import com.quataro.zhuansong.business.http.model.order.OrderCanCancelBean;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ZS;
 import com.quataro.zhuansong.business.http.model.order.OrderPriceBean;
+import com.quataro.zhuansong.business.http.model.order.OrderPriceDetailBean;
+import com.quataro.zhuansong.business.pay.PayResultModel;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallGoodsDetailBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallHistoryBean;
 import com.quataro.zhuansong.business.http.model.pointmall.PointMallHomeBean;
@@ -215,6 +219,41 @@ public interface RxJava2DataServiceApi {
     /*发布订单，返回新订单*/
     @POST("requestPublishOrder")
     Observable<BaseResponse<OrderDetailBean>> requestPublishOrder(@Body BuyPreOrderModel model);
+
+    /*待支付订单的金额*/
+    @FormUrlEncoded
+    @POST("requestOrderPriceInfo")
+    Observable<BaseResponse<OrderPriceDetailBean>> requestOrderPriceInfo(@FieldMap Map<String, String> params);
+
+    /*订单的微信、支付宝支付参数*/
+    @FormUrlEncoded
+    @POST("requestOrderPay")
+    Observable<BaseResponse<PayResultModel>> requestOrderPay(@FieldMap Map<String, String> params);
+
+    /*余额支付订单*/
+    @FormUrlEncoded
+    @POST("requestOrderPayBalance")
+    Observable<BaseResponse> requestOrderPayBalance(@FieldMap Map<String, String> params);
+
+    /*订单是否已支付*/
+    @FormUrlEncoded
+    @POST("requestOrderPayResultByOrderID")
+    Observable<BaseResponse<OrderPayResultModel>> requestOrderPayResultByOrderID(@FieldMap Map<String, String> params);
+
+    /*订单能否取消*/
+    @FormUrlEncoded
+    @POST("requestOrderIsCancel")
+    Observable<BaseResponse<OrderCanCancelBean>> requestOrderIsCancel(@Field("id") String id);
+
+    /*取消原因*/
+    @FormUrlEncoded
+    @POST("requestOrderCancelReasonList")
+    Observable<BaseResponse<List<String>>> requestOrderCancelReasonList(@FieldMap Map<String, String> params);
+
+    /*取消订单*/
+    @FormUrlEncoded
+    @POST("requestCancelOrder")
+    Observable<BaseResponse> requestCancelOrder(@FieldMap Map<String, String> params);
 
     /*充值选项*/
     @POST("requestRechargeTypeList")

@@ -74,6 +74,21 @@ public class DialogUtils {
     }
 
     /**
+     * 余额支付：输入支付密码
+     */
+    public static void showPayPasswordDialog(Context context, String payMoney, final IOnDialogClickListener listener) {
+        final EditText password = new EditText(context);
+        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        password.setHint("请输入6位支付密码");
+        new AlertDialog.Builder(context)
+                .setTitle("支付金额 ¥" + payMoney)
+                .setView(password)
+                .setPositiveButton("确定", (dialog, which) -> listener.onClickConfirm(password.getText().toString()))
+                .setNegativeButton("取消", (dialog, which) -> listener.onClickCancel())
+                .show();
+    }
+
+    /**
      * 权限被拒绝时，引导去系统设置
      */
     public static void showSettingDialog(Context context, List<String> deniedPermissions,
