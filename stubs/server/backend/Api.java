@@ -239,6 +239,21 @@ public class Api {
         return token(user);
     }
 
+    /**
+     * Sets the pay password once the user's own phone has passed a security code (type 4).
+     */
+    public Object requestModifyPayPassword(Call c) {
+        String password = c.field("password");
+        if (!password.matches("\\d{6}")) {
+            throw fail("支付密码为6位数字");
+        }
+        if (!store.useVerified(c.user.phone, "4")) {
+            throw fail("请先验证手机号");
+        }
+        c.user.payPassword = password;
+        return null;
+    }
+
     public Object requestBindWechat(Call c) {
         String openId = store.useWechatCode(c.field("code"));
         if (openId == null) {

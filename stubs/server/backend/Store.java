@@ -503,6 +503,13 @@ public class Store {
     }
 
     /**
+     * Uses up a checked code of the type for the phone, if there is one.
+     */
+    boolean useVerified(String phone, String type) {
+        return verifiedKeys.entrySet().removeIf(entry -> entry.getValue().equals(phone + "#" + type));
+    }
+
+    /**
      * The phone a one-time key was issued for, if it was for one of the types; the key is used up.
      */
     String useKey(String key, String... types) {

@@ -17,6 +17,8 @@ import com.quataro.zhuansong.business.ui.activity.code.CheckVCodeActivity;
 import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
 import com.quataro.zhuansong.business.ui.activity.setting.AccountSecuryActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.ActivityPreSetPayPassword;
+import com.quataro.zhuansong.business.ui.activity.setting.ActivitySetPayPwd;
 import com.quataro.zhuansong.business.ui.activity.setting.BindActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
 import com.quataro.zhuansong.business.ui.activity.setting.ChangePhoneActivity_1;
@@ -164,5 +166,36 @@ public class SettingsTest extends AppTestBase {
         click(password.findViewById(R.id.btn_confirm));
         assertEquals(MainActivity.class.getName(), nextStarted(password).getComponent().getClassName());
         assertEquals("set12345", user.password);
+    }
+
+    @Test
+    public void thePayPasswordIsSetThroughThePhoneCodeWithItsChecks() {
+        Store.User user = signedIn("13900001306", 1);
+        AccountSecuryActivity security = launch(AccountSecuryActivity.class);
+        RecyclerView rows = security.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 4);
+        click(rows.getChildAt(1).findViewById(R.id.ll_secury_item));
+        ActivityPreSetPayPassword phone = open(nextStarted(security));
+        assertEquals("13900001306", text(phone, R.id.et_phone));
+        click(phone.findViewById(R.id.btn_confirm));
+        passCaptcha();
+        CheckVCodeActivity code = open(nextStarted(phone));
+        ((VerificationCodeView) code.findViewById(R.id.et_code_view)).setText(backend.store.smsCode("13900001306", "4"));
+        ActivitySetPayPwd password = open(nextStarted(code));
+
+        type(password, R.id.et_password, "123456");
+        type(password, R.id.et_re_password, "123457");
+        click(password.findViewById(R.id.btn_confirm));
+        assertEquals("两次输入的密码不一致", toast());
+        type(password, R.id.et_password, "12a456");
+        type(password, R.id.et_re_password, "12a456");
+        click(password.findViewById(R.id.btn_confirm));
+        assertEquals("支付密码只能输入数字", toast());
+        type(password, R.id.et_password, "123456");
+        type(password, R.id.et_re_password, "123456");
+        click(password.findViewById(R.id.btn_confirm));
+        assertEquals(MainActivity.class.getName(), nextStarted(password).getComponent().getClassName());
+        assertEquals("修改成功", toast());
+        assertEquals("123456", user.payPassword);
     }
 }

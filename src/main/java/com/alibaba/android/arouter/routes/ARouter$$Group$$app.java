@@ -31,6 +31,8 @@ import com.quataro.zhuansong.business.ui.activity.invoice.InvoiceSubmitSuccessAc
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
 import com.quataro.zhuansong.business.ui.activity.message.SysMessageActivity;
 import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallGoodsDetailActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.ActivityPreSetPayPassword;
+import com.quataro.zhuansong.business.ui.activity.setting.ActivitySetPayPwd;
 import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallHistoryActivity;
 import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallHomeActivity;
 import com.quataro.zhuansong.business.ui.activity.pointmall.PointMallIncomeActivity;
@@ -92,6 +94,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/coupon_select", RouteMeta.build(RouteType.ACTIVITY, CouponOrderUseActivity.class, "/app/coupon_select", "app", new java.util.HashMap<String, Integer>(){{put("express_type", 3); put("priceBean", 11); }}, -1, -2147483648));
     atlas.put("/app/orderpay", RouteMeta.build(RouteType.ACTIVITY, OrderPayTypeActivity.class, "/app/orderpay", "app", new java.util.HashMap<String, Integer>(){{put("order_id", 8); put("express_type", 3); }}, -1, -2147483648));
     atlas.put("/app/user_cancel_order", RouteMeta.build(RouteType.ACTIVITY, CancelReasonActivity.class, "/app/user_cancel_order", "app", new java.util.HashMap<String, Integer>(){{put("order_id", 8); put("express_type", 3); }}, -1, -2147483648));
+    atlas.put("/app/modifypaypwd", RouteMeta.build(RouteType.ACTIVITY, ActivityPreSetPayPassword.class, "/app/modifypaypwd", "app", new java.util.HashMap<String, Integer>(){{put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
+    atlas.put("/app/setpaypwd", RouteMeta.build(RouteType.ACTIVITY, ActivitySetPayPwd.class, "/app/setpaypwd", "app", new java.util.HashMap<String, Integer>(){{put("code", 8); put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
     atlas.put("/app/user_order", RouteMeta.build(RouteType.ACTIVITY, OrderListActivity.class, "/app/user_order", "app", null, -1, -2147483648));
     atlas.put("/app/user_trans_list", RouteMeta.build(RouteType.ACTIVITY, ActivityTransInfo.class, "/app/user_trans_list", "app", null, -1, -2147483648));
     atlas.put("/app/usercenter", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/app/usercenter", "app", null, -1, -2147483648));

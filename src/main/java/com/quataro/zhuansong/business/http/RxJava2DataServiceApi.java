@@ -206,6 +206,11 @@ public interface RxJava2DataServiceApi {
     @POST("requestOrderList")
     Observable<BaseResponse<List<OrderListItemBean_ZS>>> requestOrderList(@FieldMap Map<String, String> params);
 
+    /*设置或修改支付密码（先验过 type 4 的短信验证码）*/
+    @FormUrlEncoded
+    @POST("requestModifyPayPassword")
+    Observable<BaseResponse> requestModifyPayPassword(@FieldMap Map<String, String> params);
+
     /*订单详情*/
     @FormUrlEncoded
     @POST("requestOrderDetailByID")
