@@ -861,6 +861,81 @@ public class Api {
         return null;
     }
 
+    public Object requestELEbindAccept(Call c) {
+        return Collections.singletonMap("access_token", c.user.eleAuthorized ? 1 : 0);
+    }
+
+    private static Store.User authorised(Call c) {
+        if (!c.user.eleAuthorized) {
+            throw fail("该账号尚未授权");
+        }
+        return c.user;
+    }
+
+    /**
+     * The merchant's takeaway orders not yet sent, 10 a page.
+     */
+    public Object requestOrderListELEDelivered(Call c) {
+        authorised(c);
+        List<Store.EleOrder> waiting = new ArrayList<>();
+        for (Store.EleOrder order : store.eleOrders) {
+            if (order.user_id == c.user.id && store.orders.stream().noneMatch(it -> it.origin == order)) {
+                waiting.add(order);
+            }
+        }
+        return page(waiting, c);
+    }
+
+    /**
+     * A takeaway order as a delivery order to be placed: its customer as receiver.
+     */
+    public Object requestOrderELEtoZS(Call c) {
+        authorised(c);
+        String id = c.field("id");
+        Store.EleOrder order = store.eleOrders.stream().filter(it -> it.id.equals(id) && it.user_id == c.user.id)
+                .findFirst().orElseThrow(() -> fail("订单不存在"));
+        Map<String, Object> converted = new HashMap<>();
+        for (Map.Entry<String, String> field : order.receiver.entrySet()) {
+            converted.put("receivers_" + field.getKey(), field.getValue());
+        }
+        converted.put("origin_at", order.createdAt);
+        converted.put("origin_money", order.totalPrice);
+        converted.put("origin_extra", order.daySn);
+        converted.put("express_type", 1);
+        converted.put("ele_id", order.id);
+        converted.put("property", "1");
+        return converted;
+    }
+
+    /**
+     * The merchant's delivery orders made from takeaway orders and not finished.
+     */
+    public Object requestOrderListELEInHand(Call c) {
+        authorised(c);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Order order : store.orders) {
+            if (order.user_id == c.user.id && order.origin != null && order.unfinished()) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("order_id", order.order_id);
+                List<Map<String, String>> shipping = new ArrayList<>();
+                for (String stop : order.shipping) {
+                    shipping.add(Collections.singletonMap("name", stop));
+                }
+                item.put("shipping", shipping);
+                Map<String, Object> toOrder = new HashMap<>();
+                toOrder.put("origin_at", order.origin.createdAt);
+                toOrder.put("origin_extra", order.origin.daySn);
+                toOrder.put("origin_money", order.origin.totalPrice);
+                toOrder.put("origin_sn", order.origin.id);
+                toOrder.put("property", 1);
+                toOrder.put("status", order.paid ? 2 : 1);
+                item.put("to_order", toOrder);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
     /**
      * An order as the detail page reads it; an unpaid order may be paid within 15 minutes of being
      * placed.

@@ -56,6 +56,8 @@ public class Store {
         public Shop store;
         /*the old number's code passed, so the phone may be changed*/
         boolean phoneChecked;
+        /*the takeaway platform (饿了么) has authorised this merchant; its own authorisation page is not rebuilt*/
+        public boolean eleAuthorized;
     }
 
     /**
@@ -353,6 +355,8 @@ public class Store {
         public final List<Map<String, String>> trace = new CopyOnWriteArrayList<>();
         /*the rider who took it: name, phone*/
         public String[] rider;
+        /*the takeaway order it was converted from, if any*/
+        public EleOrder origin;
         public boolean paid = true;
         public String pay_money = "0.00";
         /*the names of its stops, as the invoice list shows them*/
@@ -559,6 +563,35 @@ public class Store {
         files.put(file, apk);
         version.download_path = baseUrlOf("files/" + file);
         latest = version;
+    }
+
+    /**
+     * An order of the takeaway platform (饿了么) waiting to be sent, with its customer.
+     */
+    public static class EleOrder {
+        public String id;
+        transient long user_id;
+        public String daySn;
+        public String createdAt = now();
+        public String shopName;
+        public String deliveryPoiAddress;
+        public String totalPrice;
+        transient Map<String, String> receiver;
+    }
+
+    public final List<EleOrder> eleOrders = new CopyOnWriteArrayList<>();
+
+    public synchronized EleOrder addEleOrder(User user, String shopName, Map<String, String> receiver, String totalPrice) {
+        EleOrder order = new EleOrder();
+        order.id = String.valueOf(nextId++);
+        order.user_id = user.id;
+        order.daySn = String.valueOf(eleOrders.size() + 1);
+        order.shopName = shopName;
+        order.deliveryPoiAddress = receiver.get("name");
+        order.receiver = receiver;
+        order.totalPrice = totalPrice;
+        eleOrders.add(order);
+        return order;
     }
 
     public synchronized Order addOrder(User user) {

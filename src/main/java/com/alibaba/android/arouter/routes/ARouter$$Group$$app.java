@@ -12,6 +12,7 @@ import com.quataro.zhuansong.business.ui.activity.MainActivity;
 import com.quataro.zhuansong.business.ui.activity.OnlinePDFActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderDetailActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderListActivity;
+import com.quataro.zhuansong.business.ui.activity.OrderListWaiMaiActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderPayTypeActivity;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseAddressMap;
 import com.quataro.zhuansong.business.ui.activity.address.ActivityChooseUsuallyAddress;
@@ -96,6 +97,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/user_cancel_order", RouteMeta.build(RouteType.ACTIVITY, CancelReasonActivity.class, "/app/user_cancel_order", "app", new java.util.HashMap<String, Integer>(){{put("order_id", 8); put("express_type", 3); }}, -1, -2147483648));
     atlas.put("/app/modifypaypwd", RouteMeta.build(RouteType.ACTIVITY, ActivityPreSetPayPassword.class, "/app/modifypaypwd", "app", new java.util.HashMap<String, Integer>(){{put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
     atlas.put("/app/setpaypwd", RouteMeta.build(RouteType.ACTIVITY, ActivitySetPayPwd.class, "/app/setpaypwd", "app", new java.util.HashMap<String, Integer>(){{put("code", 8); put("setPayPwdFromWhere", 3); }}, -1, -2147483648));
+    atlas.put("/app/user_order_waimai", RouteMeta.build(RouteType.ACTIVITY, OrderListWaiMaiActivity.class, "/app/user_order_waimai", "app", new java.util.HashMap<String, Integer>(){{put("position", 3); }}, -1, -2147483648));
     atlas.put("/app/user_order", RouteMeta.build(RouteType.ACTIVITY, OrderListActivity.class, "/app/user_order", "app", null, -1, -2147483648));
     atlas.put("/app/user_trans_list", RouteMeta.build(RouteType.ACTIVITY, ActivityTransInfo.class, "/app/user_trans_list", "app", null, -1, -2147483648));
     atlas.put("/app/usercenter", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/app/usercenter", "app", null, -1, -2147483648));

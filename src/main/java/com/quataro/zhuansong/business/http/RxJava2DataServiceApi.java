@@ -22,12 +22,16 @@ import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.UnFinishOrder;
 import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
+import com.quataro.zhuansong.business.http.model.ele.ELEbindBean;
+import com.quataro.zhuansong.business.http.model.ele.ELEtoZSorderBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceDetailBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceHistoryListBean;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceMultiBean;
 import com.quataro.zhuansong.business.http.model.order.BusinessScopeBean;
 import com.quataro.zhuansong.business.http.model.order.OrderCanCancelBean;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
+import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ELE_Delivered;
+import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ELE_InHand;
 import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ZS;
 import com.quataro.zhuansong.business.http.model.order.OrderPriceBean;
 import com.quataro.zhuansong.business.http.model.order.OrderPriceDetailBean;
@@ -210,6 +214,24 @@ public interface RxJava2DataServiceApi {
     @FormUrlEncoded
     @POST("requestModifyPayPassword")
     Observable<BaseResponse> requestModifyPayPassword(@FieldMap Map<String, String> params);
+
+    /*饿了么授权：access_token 为 1 已授权*/
+    @POST("requestELEbindAccept")
+    Observable<BaseResponse<ELEbindBean>> requestELEbindAccept();
+
+    /*饿了么待发单的订单*/
+    @FormUrlEncoded
+    @POST("requestOrderListELEDelivered")
+    Observable<BaseResponse<List<OrderListItemBean_ELE_Delivered>>> requestOrderListELEDelivered(@FieldMap Map<String, String> params);
+
+    /*饿了么已转单、进行中的订单*/
+    @POST("requestOrderListELEInHand")
+    Observable<BaseResponse<List<OrderListItemBean_ELE_InHand>>> requestOrderListELEInHand();
+
+    /*饿了么订单转为专送订单*/
+    @FormUrlEncoded
+    @POST("requestOrderELEtoZS")
+    Observable<BaseResponse<ELEtoZSorderBean>> requestOrderELEtoZS(@FieldMap Map<String, String> params);
 
     /*订单详情*/
     @FormUrlEncoded

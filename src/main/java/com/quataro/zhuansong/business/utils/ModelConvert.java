@@ -3,6 +3,7 @@ package com.quataro.zhuansong.business.utils;
 import com.module.modulebase.http.model.StoreBean;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
+import com.quataro.zhuansong.business.http.model.ele.ELEtoZSorderBean;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 
 /**
@@ -79,5 +80,26 @@ public class ModelConvert {
         point.setUserName(consignee.getPerson());
         point.setPhone(consignee.getTel());
         return point;
+    }
+
+    /**
+     * 饿了么订单转为待下单的订单：店铺为发件方
+     */
+    public static OrderDetailBean convertELEToZSOrder(LocationAddressBean shop, ELEtoZSorderBean ele) {
+        OrderDetailBean order = new OrderDetailBean();
+        order.setType(1);
+        order.setShipper(toOrderAddress(shop));
+        OrderDetailBean.OrderAddressBean consignee = new OrderDetailBean.OrderAddressBean();
+        consignee.setName(ele.getReceivers_name());
+        consignee.setAddress(ele.getReceivers_address());
+        consignee.setFormatted_address(ele.getReceivers_formatted_address());
+        consignee.setAdcode(ele.getReceivers_district());
+        consignee.setPerson(ele.getReceivers_person());
+        consignee.setTel(ele.getReceivers_tel());
+        consignee.setLat(ele.getReceivers_lat());
+        consignee.setLng(ele.getReceivers_lng());
+        order.setConsignee(consignee);
+        order.setRemark(ele.getNote());
+        return order;
     }
 }

@@ -256,8 +256,8 @@ public class OrderListWaiMaiActivity extends ActivityBase {
                         .setContext(activity.mContext)
                         .setContentView(R.layout.res_layout_top_center_pop)
                         .setAnimationStyle(R.style.TopPopAnim)
-                        .setOnViewListener(new OrderListWaiMaiActivity$2(activity))
-                        .setOnDismissListener(new OrderListWaiMaiActivity$1(activity))
+                        .setOnViewListener(new WaimaiPopViewListener(activity))
+                        .setOnDismissListener(new WaimaiPopDismissListener(activity))
                         .setFocusAndOutsideEnable(true)
                         .apply();
 

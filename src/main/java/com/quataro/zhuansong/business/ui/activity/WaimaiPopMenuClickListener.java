@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the switch item in the popup: it closes the popup, flips the platform and broadcasts the
  * choice.
  */
-class OrderListWaiMaiActivity$2$1 implements View.OnClickListener
+class WaimaiPopMenuClickListener implements View.OnClickListener
 {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final OrderListWaiMaiActivity$2 outer;
+    final WaimaiPopViewListener outer;
     final EasyPopup popup;
 
     static {
@@ -41,7 +41,7 @@ class OrderListWaiMaiActivity$2$1 implements View.OnClickListener
     }
 
     // 连续快速点击时不执行点击逻辑
-    private static Object onClickAroundBody1$advice(OrderListWaiMaiActivity$2$1 listener, View v, JoinPoint joinPoint1, DoubleClickAspect aspectOf, ProceedingJoinPoint joinPoint2, DoubleClickAuth annotation) {
+    private static Object onClickAroundBody1$advice(WaimaiPopMenuClickListener listener, View v, JoinPoint joinPoint1, DoubleClickAspect aspectOf, ProceedingJoinPoint joinPoint2, DoubleClickAuth annotation) {
         if (!ButtonUtils.isFastDoubleClick()) {
             SWLog.d("单次点击");
             onClickAroundBody0(listener, v, joinPoint2);
@@ -51,7 +51,7 @@ class OrderListWaiMaiActivity$2$1 implements View.OnClickListener
         return new Object();
     }
 
-    private static final void onClickAroundBody0(final OrderListWaiMaiActivity$2$1 listener, final View v, final JoinPoint joinPoint) {
+    private static final void onClickAroundBody0(final WaimaiPopMenuClickListener listener, final View v, final JoinPoint joinPoint) {
         // The popup is dismissed before the flag flips, so its dismiss listener restores the arrow
         // either way.
         listener.popup.dismiss();
@@ -69,11 +69,11 @@ class OrderListWaiMaiActivity$2$1 implements View.OnClickListener
     }
 
     private static void ajc$preClinit() {
-        final Factory factory = new Factory("OrderListWaiMaiActivity.java", OrderListWaiMaiActivity$2$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quataro.zhuansong.business.ui.activity.OrderListWaiMaiActivity$2$1", "android.view.View", "v", "", "void"), 116);
+        final Factory factory = new Factory("OrderListWaiMaiActivity.java", WaimaiPopMenuClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.quataro.zhuansong.business.ui.activity.WaimaiPopMenuClickListener", "android.view.View", "v", "", "void"), 116);
     }
 
-    OrderListWaiMaiActivity$2$1(final OrderListWaiMaiActivity$2 outer, final EasyPopup popup) {
+    WaimaiPopMenuClickListener(final WaimaiPopViewListener outer, final EasyPopup popup) {
         this.outer = outer;
         this.popup = popup;
     }

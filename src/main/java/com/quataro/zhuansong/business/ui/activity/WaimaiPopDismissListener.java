@@ -7,10 +7,10 @@ import com.module.modulebase.utils.RotateUtils;
 /**
  * Puts the title arrow back when the switch popup closes, whatever closes it.
  */
-class OrderListWaiMaiActivity$1 implements PopupWindow.OnDismissListener{
+class WaimaiPopDismissListener implements PopupWindow.OnDismissListener{
     final  OrderListWaiMaiActivity activity;
 
-    OrderListWaiMaiActivity$1(OrderListWaiMaiActivity activity) {
+    WaimaiPopDismissListener(OrderListWaiMaiActivity activity) {
         this.activity = activity;
     }
 

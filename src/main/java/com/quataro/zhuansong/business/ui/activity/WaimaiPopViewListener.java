@@ -12,7 +12,7 @@ import com.quataro.zhuansong.business.R;
  * Fills the popup each time it is built, so the single menu item always offers the platform not
  * currently shown.
  */
-class OrderListWaiMaiActivity$2 implements EasyPopup.OnViewListener
+class WaimaiPopViewListener implements EasyPopup.OnViewListener
 {
     final OrderListWaiMaiActivity activity;
 
@@ -25,10 +25,10 @@ class OrderListWaiMaiActivity$2 implements EasyPopup.OnViewListener
         final TextView tv_menu_1 = (TextView) view.findViewById(R.id.tv_menu_1);
         // Shows the other platform's name, for example "美团" while isMeiTuan is false.
         tv_menu_1.setText(activity.isMeiTuan ? "饿了么" : "美团");
-        tv_menu_1.setOnClickListener(new OrderListWaiMaiActivity$2$1(this, basePopup));
+        tv_menu_1.setOnClickListener(new WaimaiPopMenuClickListener(this, basePopup));
     }
 
-    OrderListWaiMaiActivity$2(final OrderListWaiMaiActivity activity) {
+    WaimaiPopViewListener(final OrderListWaiMaiActivity activity) {
         this.activity = activity;
     }
 }
