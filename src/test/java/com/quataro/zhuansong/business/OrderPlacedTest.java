@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +39,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import backend.Store;
@@ -143,6 +148,20 @@ public class OrderPlacedTest extends AppTestBase {
     }
 
     @Test
+    public void theUnpaidPanelTimesOutAndACancelledOneSaysWhy() {
+        Store.User user = merchant("13900001107");
+        Store.Order order = placed(user, 1, false);
+        order.created_at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() - 15 * 60 * 1000 + 30000));
+        OrderDetailActivity page = detail(order);
+        panel(page, OrderNeedPayView.class);
+        SystemClock.sleep(31000);
+        waitFor(() -> "支付超时".equals(toast()));
+
+        Store.Order dropped = placed(user, -2, false);
+        assertEquals("您的订单无人响应，订单已取消！", text(panel(detail(dropped), OrderCancelView.class), R.id.tv_cancel_reason));
+    }
+
+    @Test
     public void theWalletRefusesWithoutMoneyWithoutPayPasswordOrWithAWrongOne() {
         Store.User user = merchant("13900001102");
         Store.Order order = placed(user, 1, false);
@@ -195,6 +214,10 @@ public class OrderPlacedTest extends AppTestBase {
         OrderDrivingView driving = panel(page, OrderDrivingView.class);
         assertEquals("待取货", text(driving, R.id.tv_title));
         assertEquals("张师傅", text(driving, R.id.tv_peisong_person));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(driving.findViewById(R.id.iv_peisong_phone));
+        confirmDialog("13800000002");
+        assertEquals(Intent.ACTION_DIAL, nextStarted(page).getAction());
         click(driving.findViewById(R.id.tv_title));
         RecyclerView trace = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         assertEquals("骑手已接单", ((OrderDetailBean.OrderTrack) ((BaseQuickAdapter) trace.getAdapter()).getData().get(0)).getOrder_status_label());
