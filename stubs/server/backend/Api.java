@@ -548,6 +548,14 @@ public class Api {
     /**
      * The user's delivery orders by list status: 0 all, 1 to pay, 3 in progress, 5 done, -1 cancelled.
      */
+    private static List<Map<String, String>> shipping(Store.Order order) {
+        List<Map<String, String>> shipping = new ArrayList<>();
+        for (String stop : order.shipping) {
+            shipping.add(Collections.singletonMap("name", stop));
+        }
+        return shipping;
+    }
+
     public Object requestOrderList(Call c) {
         String status = c.field("status");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -565,11 +573,7 @@ public class Api {
             item.put("created_at", order.created_at);
             item.put("status", order.status);
             item.put("pay_mode", 1);
-            List<Map<String, String>> shipping = new ArrayList<>();
-            for (String stop : order.shipping) {
-                shipping.add(Collections.singletonMap("name", stop));
-            }
-            item.put("shipping", shipping);
+            item.put("shipping", shipping(order));
             Map<String, Object> toOrder = new HashMap<>();
             toOrder.put("pay_money", order.pay_money);
             toOrder.put("status", order.paid ? 2 : 1);
@@ -917,11 +921,7 @@ public class Api {
             if (order.user_id == c.user.id && order.origin != null && order.unfinished()) {
                 Map<String, Object> item = new HashMap<>();
                 item.put("order_id", order.order_id);
-                List<Map<String, String>> shipping = new ArrayList<>();
-                for (String stop : order.shipping) {
-                    shipping.add(Collections.singletonMap("name", stop));
-                }
-                item.put("shipping", shipping);
+                item.put("shipping", shipping(order));
                 Map<String, Object> toOrder = new HashMap<>();
                 toOrder.put("origin_at", order.origin.createdAt);
                 toOrder.put("origin_extra", order.origin.daySn);
