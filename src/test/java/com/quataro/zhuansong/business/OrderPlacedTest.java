@@ -22,6 +22,7 @@ import com.quataro.zhuansong.business.ui.activity.CancelReasonActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderDetailActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderListActivity;
 import com.quataro.zhuansong.business.ui.activity.OrderPayTypeActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.ActivityPreSetPayPassword;
 import com.quataro.zhuansong.business.ui.view.order.OrderCancelView;
 import com.quataro.zhuansong.business.ui.view.order.OrderDoneView;
 import com.quataro.zhuansong.business.ui.view.order.OrderDrivingView;
@@ -130,7 +131,7 @@ public class OrderPlacedTest extends AppTestBase {
         Store.Order order = placed(user, 1, false);
         FragmentActivity orders = open(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("position", 1));
         RecyclerView list = orders.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
         click(list.getChildAt(0).findViewById(R.id.sll_item));
         OrderDetailActivity page = open(nextStarted(orders));
         OrderNeedPayView needPay = panel(page, OrderNeedPayView.class);
@@ -171,7 +172,12 @@ public class OrderPlacedTest extends AppTestBase {
 
         user.money = new BigDecimal("50.00");
         user.payPassword = null;
-        assertEquals("您尚未设置支付密码，请先设置！", payByWallet(payScreen(order), null));
+        OrderPayTypeActivity pay = payScreen(order);
+        assertEquals("您尚未设置支付密码，请先设置！", payByWallet(pay, null));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        Intent toSetPassword = nextStarted(pay);
+        assertEquals(ActivityPreSetPayPassword.class.getName(), toSetPassword.getComponent().getClassName());
+        assertEquals(1, toSetPassword.getIntExtra("setPayPwdFromWhere", 0));
 
         user.payPassword = "123456";
         assertEquals("支付密码错误", payByWallet(payScreen(order), "654321"));
@@ -264,6 +270,10 @@ public class OrderPlacedTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("骑手已取货，订单无法取消，如有疑问请联系客服", text(rows.getChildAt(0), R.id.tv_uncancel_reason));
         assertEquals("联系客服", text(rows.getChildAt(0), R.id.btn_cancel_blue));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(rows.getChildAt(0).findViewById(R.id.btn_cancel_blue));
+        confirmDialog("4000-000-000");
+        assertEquals("tel:4000000000", nextStarted(cancel).getDataString());
         assertEquals(4, order.status);
     }
 }
