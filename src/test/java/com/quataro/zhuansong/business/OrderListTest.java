@@ -170,7 +170,9 @@ public class OrderListTest extends AppTestBase {
         Store.Order converted = order(user, 3, true);
         converted.origin = backend.store.addEleOrder(user, "汉街旗舰店", party("街道口", 30.5270, 114.3540), "20.00");
         OrderListWaiMaiActivity takeaway = launch(OrderListWaiMaiActivity.class);
-        assertEquals(1, takeawayTab(takeaway, 1, FragmentOrderList_Waimai_InHand.class, 1).getChildCount());
+        View inHand = takeawayTab(takeaway, 1, FragmentOrderList_Waimai_InHand.class, 1).getChildAt(0);
+        click(inHand.findViewById(R.id.ll_item));
+        assertEquals(converted.order_id, nextStarted(takeaway).getStringExtra("order_id"));
         View waiting = takeawayTab(takeaway, 0, FragmentOrderList_Waimai_Delivered.class, 1).getChildAt(0);
         click(waiting.findViewById(R.id.tv_op_create));
         OrderDetailActivity page = open(nextStarted(takeaway));
