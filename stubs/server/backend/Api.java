@@ -545,9 +545,6 @@ public class Api {
         return counts;
     }
 
-    /**
-     * The user's delivery orders by list status: 0 all, 1 to pay, 3 in progress, 5 done, -1 cancelled.
-     */
     private static List<Map<String, String>> shipping(Store.Order order) {
         List<Map<String, String>> shipping = new ArrayList<>();
         for (String stop : order.shipping) {
@@ -556,6 +553,9 @@ public class Api {
         return shipping;
     }
 
+    /**
+     * The user's delivery orders by list status: 0 all, 1 to pay, 3 in progress, 5 done, -1 cancelled.
+     */
     public Object requestOrderList(Call c) {
         String status = c.field("status");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -588,9 +588,6 @@ public class Api {
     }
 
     /**
-     * Opens a recharge for the payment service; answered without the envelope, as the app reads it.
-     */
-    /**
      * What the WeChat or Alipay SDK is started with for a payment; nothing is ever paid through it
      * here, since neither service can be reached.
      */
@@ -610,6 +607,9 @@ public class Api {
         return pay;
     }
 
+    /**
+     * Opens a recharge for the payment service; answered without the envelope, as the app reads it.
+     */
     public Object requestRechargeInfoNew(Call c) {
         Store.RechargeOption option = null;
         for (Store.RechargeOption o : store.rechargeOptions) {
@@ -701,7 +701,7 @@ public class Api {
         int weight = Integer.parseInt(c.field("weight"));
         BigDecimal weightMoney = BigDecimal.valueOf(2L * Math.max(0, weight - 5));
         BigDecimal total = BigDecimal.valueOf(8 + 2 * (long) Math.ceil(Math.max(0, km - 3))).add(weightMoney);
-        String tipField = c.fields.get("fee") != null ? c.fields.get("fee") : c.fields.get("tip");
+        String tipField = c.fields.get("fee");
         BigDecimal tip = tipField == null || tipField.isEmpty() ? BigDecimal.ZERO : new BigDecimal(tipField);
         BigDecimal discount = BigDecimal.ZERO;
         Map<String, Object> couponInfo = null;
@@ -756,7 +756,7 @@ public class Api {
         if (price.get("coupon_info") != null) {
             store.coupons.stream().filter(it -> it.id.equals(c.fields.get("user_coupon_id"))).forEach(it -> it.state = 2);
         }
-        order.trace.add(trace("订单已发布"));
+        order.trace.add(Store.trace("订单已发布"));
         return detail(order);
     }
 
@@ -767,13 +767,6 @@ public class Api {
         }
         party.put("adcode", c.fields.get(prefix + "district"));
         return party;
-    }
-
-    static Map<String, String> trace(String label) {
-        Map<String, String> entry = new HashMap<>();
-        entry.put("order_status_label", label);
-        entry.put("update_time_label", Store.now());
-        return entry;
     }
 
     public Object requestOrderDetailByID(Call c) {
@@ -820,7 +813,7 @@ public class Api {
         c.user.money = c.user.money.subtract(amount);
         store.transaction(c.user, -amount.doubleValue(), order.order_sn, 2);
         order.paid = true;
-        order.trace.add(trace("订单已支付，等待骑手接单"));
+        order.trace.add(Store.trace("订单已支付，等待骑手接单"));
         store.moveOrder(order, order.status);
         return null;
     }
@@ -860,7 +853,7 @@ public class Api {
             c.user.money = c.user.money.add(amount);
             store.transaction(c.user, amount.doubleValue(), order.order_sn, 4);
         }
-        order.trace.add(trace("订单已取消"));
+        order.trace.add(Store.trace("订单已取消"));
         store.moveOrder(order, -3);
         return null;
     }
@@ -963,7 +956,7 @@ public class Api {
         List<Map<String, String>> trace = new ArrayList<>(order.trace);
         Collections.reverse(trace);
         detail.put("order_trace", trace);
-        if (order.rider != null) {
+        if (order.trace.stream().anyMatch(entry -> entry.containsKey("driver_name"))) {
             Map<String, String> facilitator = new HashMap<>();
             facilitator.put("name", "专送");
             facilitator.put("label", "zs");

@@ -353,8 +353,6 @@ public class Store {
         public Map<String, String> consignee;
         /*what happened to the order, newest last: order_status_label, update_time_label, driver_name, driver_phone*/
         public final List<Map<String, String>> trace = new CopyOnWriteArrayList<>();
-        /*the rider who took it: name, phone*/
-        public String[] rider;
         /*the takeaway order it was converted from, if any*/
         public EleOrder origin;
         public boolean paid = true;
@@ -594,6 +592,16 @@ public class Store {
         return order;
     }
 
+    /**
+     * An entry of an order's trace, written now.
+     */
+    static Map<String, String> trace(String label) {
+        Map<String, String> entry = new java.util.HashMap<>();
+        entry.put("order_status_label", label);
+        entry.put("update_time_label", now());
+        return entry;
+    }
+
     public synchronized Order addOrder(User user) {
         Order order = new Order();
         order.order_id = String.valueOf(nextId++);
@@ -621,8 +629,7 @@ public class Store {
      * rides (4), delivers (5); each step is written to its trace with the rider.
      */
     public void riderMoves(Order order, int status, String rider, String phone) {
-        order.rider = new String[]{rider, phone};
-        Map<String, String> entry = Api.trace(new String[]{"骑手已接单", "骑手已到店", "骑手已取货，配送中", "订单已送达"}[status - 2]);
+        Map<String, String> entry = trace(new String[]{"骑手已接单", "骑手已到店", "骑手已取货，配送中", "订单已送达"}[status - 2]);
         entry.put("driver_name", rider);
         entry.put("driver_phone", phone);
         order.trace.add(entry);

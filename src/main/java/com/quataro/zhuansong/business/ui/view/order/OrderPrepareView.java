@@ -154,7 +154,7 @@ public class OrderPrepareView extends OrderBaseView implements View.OnClickListe
         map.put("receivers_lat", detailBean.getConsignee().getLat());
         map.put("receivers_lng", detailBean.getConsignee().getLng());
         map.put("weight", String.valueOf(weight));
-        map.put("tip", TextUtils.isEmpty(detailBean.getTip()) ? "0" : detailBean.getTip());
+        map.put("fee", TextUtils.isEmpty(detailBean.getTip()) ? "0" : detailBean.getTip());
         map.put("user_coupon_id", userCouponId == null ? "" : userCouponId);
         return map;
     }
