@@ -90,7 +90,8 @@ public class StoreApplicationTest extends AppTestBase {
         Uri photo = Uri.parse("content://media/external/images/media/42");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(apply.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        // a fresh stream for each opening: the preview and the upload both read the photo
+        shadowOf(apply.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
 
         click(apply.findViewById(R.id.rl_license_image));
         Dialog source = ShadowDialog.getLatestDialog();
