@@ -429,6 +429,8 @@ public class Api {
         data.put("point", String.valueOf(goods.point));
         data.put("inventory_num", goods.inventory_num);
         data.put("point_shop_inventory_log_count", goods.exchanged);
+        store.pointRecords.stream().filter(record -> record.user_id == c.user.id && record.goods == goods).findFirst()
+                .ifPresent(record -> data.put("created_at", record.created_at));
         List<Map<String, String>> images = new ArrayList<>();
         for (String url : goods.images) {
             images.add(Collections.singletonMap("pic_path", url));
@@ -722,7 +724,7 @@ public class Api {
         price.put("weight", String.valueOf(weight));
         price.put("weight_money", weightMoney.setScale(2).toPlainString());
         price.put("tip", tip.setScale(2).toPlainString());
-        price.put("discount_money", discount.setScale(2).toPlainString());
+        price.put("discount_money", discount.signum() == 0 ? "0" : discount.setScale(2).toPlainString());
         price.put("pay_money", pay);
         price.put("use_coupon", couponInfo == null);
         price.put("coupon_info", couponInfo);
@@ -962,12 +964,7 @@ public class Api {
             facilitator.put("label", "zs");
             detail.put("facilitator", facilitator);
         }
-        try {
-            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
-            detail.put("end", format.format(new java.util.Date(format.parse(order.created_at).getTime() + 15 * 60 * 1000)));
-        } catch (java.text.ParseException e) {
-            throw new IllegalStateException(e);
-        }
+        detail.put("end", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(order.payEnd())));
         detail.put("now", Store.now());
         return detail;
     }

@@ -71,6 +71,7 @@ public class Backend extends Dispatcher {
             if (user == null && !method.isAnnotationPresent(Api.Public.class)) {
                 throw new Api.Failure(20001, "登录失效，请重新登录");
             }
+            store.closeUnpaid();
             Object data = method.invoke(api, new Api.Call(form(request.getBody().readUtf8()), user));
             envelope.put("code", 10000);
             envelope.put("msg", "操作成功");

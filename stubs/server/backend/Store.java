@@ -369,6 +369,15 @@ public class Store {
         boolean toPay() {
             return status == 1 && !paid;
         }
+
+        /*when an unpaid order stops being payable: 15 minutes after it was placed*/
+        long payEnd() {
+            try {
+                return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(created_at).getTime() + 15 * 60 * 1000;
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**
@@ -620,6 +629,18 @@ public class Store {
         for (Map.Entry<WebSocket, User> socket : sockets.entrySet()) {
             if (socket.getValue().id == order.user_id) {
                 socket.getKey().send("{\"cmd\":\"order_status\",\"order_id\":\"" + order.order_id + "\"}");
+            }
+        }
+    }
+
+    /**
+     * The system's cancel (status -1) of the orders not paid in time.
+     */
+    public synchronized void closeUnpaid() {
+        for (Order order : orders) {
+            if (order.toPay() && order.payEnd() < System.currentTimeMillis()) {
+                order.trace.add(trace("订单超时未支付，已取消"));
+                moveOrder(order, -1);
             }
         }
     }

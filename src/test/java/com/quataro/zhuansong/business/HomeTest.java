@@ -102,6 +102,9 @@ public class HomeTest extends AppTestBase {
         assertEquals("李四", picked.getUserName());
         shadowOf(main).receiveResult(toSaved, Activity.RESULT_OK, shadowOf(saved).getResultIntent());
         assertEquals("光谷广场", text(main, R.id.tv_receive_name));
+        LatLng centre = ((MapView) main.findViewById(R.id.mv_map)).getMap().getCameraPosition().target;
+        assertEquals(30.5050, centre.latitude, 1e-9);
+        assertEquals(114.4010, centre.longitude, 1e-9);
 
         click(main.findViewById(R.id.ll_receive_address));
         Intent toForm = nextStarted(main);

@@ -122,7 +122,7 @@ public class OrderCreateTest extends AppTestBase {
         OrderDetailActivity page = open(nextStarted(main));
         waitFor(() -> text(page, R.id.tv_pay_money).equals("18.00元"));
         assertTrue(text(page, R.id.tv_send_address).startsWith("汉街旗舰店"));
-        assertTrue(text(page, R.id.tv_receive_address).startsWith("光谷广场"));
+        assertEquals("光谷广场\n李四 13700000001", text(page, R.id.tv_receive_address));
         assertEquals(2, ((TextureMapView) page.findViewById(R.id.mv_map)).getMap().getMapScreenMarkers().size());
 
         chooseGoodType(page);
@@ -174,6 +174,12 @@ public class OrderCreateTest extends AppTestBase {
         chooseCoupon(page, 0, R.id.cb_use_coupon);
         waitFor(() -> text(page, R.id.tv_pay_money).equals("18.00元"));
         assertEquals("不使用优惠券", text(page, R.id.tv_coupon));
+        RecyclerView detail = page.findViewById(R.id.rv_price_detail);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < detail.getChildCount(); i++) {
+            titles.append(text(detail.getChildAt(i), R.id.tv_title)).append(text(detail.getChildAt(i), R.id.tv_value)).append(';');
+        }
+        assertEquals(";;总重量5公斤;;超重费0.00元;;;;小费0.00元;总计18.00元;;", titles.toString());
     }
 
     @Test
@@ -186,7 +192,9 @@ public class OrderCreateTest extends AppTestBase {
         chooseGoodType(page);
         click(page.findViewById(R.id.tv_publish));
         assertEquals("请选择取件时间", toast());
-        chooseTomorrow(page);
+        click(page.findViewById(R.id.tv_receive_time));
+        click(shownDialog().findViewById(R.id.btn_confirm));
+        assertEquals("立即取件", text(page, R.id.tv_receive_time));
         RecyclerView services = page.findViewById(R.id.rv_peisong);
         waitFor(() -> services.getChildCount() == 2);
         click(services.getChildAt(1).findViewById(R.id.cl_peisong));

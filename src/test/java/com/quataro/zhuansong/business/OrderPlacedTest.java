@@ -155,8 +155,12 @@ public class OrderPlacedTest extends AppTestBase {
         order.created_at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() - 15 * 60 * 1000 + 30000));
         OrderDetailActivity page = detail(order);
         panel(page, OrderNeedPayView.class);
+        // the backend's clock runs apart from the app's: its 15 minutes are over as well
+        order.created_at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() - 16 * 60 * 1000));
         SystemClock.sleep(31000);
         waitFor(() -> "支付超时".equals(toast()));
+        assertEquals("您的订单已被取消！如有疑问请联系客服～", text(panel(page, OrderCancelView.class), R.id.tv_cancel_reason));
+        assertEquals(-1, order.status);
 
         Store.Order dropped = placed(user, -2, false);
         assertEquals("您的订单无人响应，订单已取消！", text(panel(detail(dropped), OrderCancelView.class), R.id.tv_cancel_reason));

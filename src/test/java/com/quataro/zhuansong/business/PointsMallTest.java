@@ -63,7 +63,12 @@ public class PointsMallTest extends AppTestBase {
         assertEquals(1, cup.inventory_num);
 
         PointMallHistoryActivity history = launch(PointMallHistoryActivity.class);
-        assertEquals("保温杯", text(rows(history, 1).getChildAt(0), R.id.tv_point_shop_name));
+        View record = rows(history, 1).getChildAt(0);
+        assertEquals("保温杯", text(record, R.id.tv_point_shop_name));
+        click(record);
+        PointMallGoodsDetailActivity exchanged = open(nextStarted(history));
+        waitFor(() -> exchanged.findViewById(R.id.tv_text_3) != null && text(exchanged.getWindow().getDecorView(), R.id.tv_text_3).startsWith("兑换时间"));
+        assertEquals("兑换时间：" + backend.store.pointRecords.get(0).created_at, text(exchanged.getWindow().getDecorView(), R.id.tv_text_3));
     }
 
     @Test

@@ -555,6 +555,8 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
     private void showReceiveAddress(LocationAddressBean data, int express_type) {
         if (express_type == 1) {
             //说明当前选择的起始点
+            //3.1说明当前为寄件
+            mLocationAddressBean2 = data;
             if (mLocationAddressBean2 != null && aMap != null) {
                 //1.停止自动获取位置
                 needtoRegeocode = false;
@@ -562,8 +564,6 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLocationAddressBean2.getLatitude
                         (), mLocationAddressBean2.getLongitude()), cuurentZoomLevel));
             }
-            //3.1说明当前为寄件
-            mLocationAddressBean2 = data;
             hlv_hottom.setAddressInfo2(mLocationAddressBean2);
             //4.检查下单逻辑
             checkAddress(express_type);

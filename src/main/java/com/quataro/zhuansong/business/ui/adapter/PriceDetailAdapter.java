@@ -35,8 +35,7 @@ public class PriceDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 .setTextColor(R.id.tv_title, position == 9 ? ContextCompat.getColor(mContext, R.color.app_text_main_color_1) : position == 10 ? ContextCompat.getColor(mContext, R.color.app_blue_color_1) : ContextCompat.getColor(mContext, R.color.app_text_content_color_2))
                 .setTextColor(R.id.tv_value, position == 9 ? ContextCompat.getColor(mContext, R.color.app_text_main_color_1) : position == 10 ? ContextCompat.getColor(mContext, R.color.app_blue_color_1) : ContextCompat.getColor(mContext, R.color.app_text_content_color_2));
 
-        // Only positions 2, 4, 8, 9 and 10 are filled here; other rows keep whatever the layout or
-        // a recycled bind left.
+        // Only positions 2, 4, 8, 9 and 10 are filled here; other rows are left blank.
         switch (position) {
             case 2:
                 helper
@@ -75,6 +74,8 @@ public class PriceDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 }
                 break;
             default:
+                helper.setText(R.id.tv_title, "")
+                        .setText(R.id.tv_value, "");
                 break;
         }
     }

@@ -138,6 +138,8 @@ public class ChooseReceiveTimeDialog extends BaseDialog {
             }
         });
 
+        //打开时为立即取件
+        initData();
     }
 
     private void initData() {

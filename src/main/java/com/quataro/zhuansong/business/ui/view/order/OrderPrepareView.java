@@ -122,14 +122,27 @@ public class OrderPrepareView extends OrderBaseView implements View.OnClickListe
 
     public void setStartAddress(OrderDetailBean detailBean, int express_type) {
         OrderDetailBean.OrderAddressBean shipper = detailBean.getShipper();
-        tv_send_address.setText(shipper.getName() + " " + shipper.getAddress() + "\n" + shipper.getPerson() + " " + shipper.getTel());
+        tv_send_address.setText(line(shipper.getName(), shipper.getAddress()) + "\n" + line(shipper.getPerson(), shipper.getTel()));
         requestPrice();
     }
 
     public void setEndAddress(OrderDetailBean detailBean, int express_type) {
         OrderDetailBean.OrderAddressBean consignee = detailBean.getConsignee();
-        tv_receive_address.setText(consignee.getName() + " " + consignee.getAddress() + "\n" + consignee.getPerson() + " " + consignee.getTel());
+        tv_receive_address.setText(line(consignee.getName(), consignee.getAddress()) + "\n" + line(consignee.getPerson(), consignee.getTel()));
         requestPrice();
+    }
+
+    /**
+     * The parts that are there, a space between.
+     */
+    private static String line(String... parts) {
+        List<String> present = new ArrayList<>();
+        for (String part : parts) {
+            if (!TextUtils.isEmpty(part)) {
+                present.add(part);
+            }
+        }
+        return TextUtils.join(" ", present);
     }
 
     public void setRemark(String remark) {
