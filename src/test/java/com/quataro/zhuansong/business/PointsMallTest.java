@@ -101,8 +101,11 @@ public class PointsMallTest extends AppTestBase {
     public void feedbackIsSentWithALabelAndText() {
         Store.User user = signedIn("13900000504", 1);
         SuggestionActivity feedback = launch(SuggestionActivity.class);
+        waitFor(() -> {
+            RecyclerView shown = feedback.findViewById(R.id.recyclerView_label);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == 4;
+        });
         RecyclerView labels = feedback.findViewById(R.id.recyclerView_label);
-        waitFor(() -> labels != null && labels.getAdapter() != null && labels.getAdapter().getItemCount() == 4);
         click(feedback.findViewById(R.id.btn_confirm));
         assertEquals("请输入您的宝贵意见", toast());
 
