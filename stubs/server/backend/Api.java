@@ -964,7 +964,7 @@ public class Api {
             facilitator.put("label", "zs");
             detail.put("facilitator", facilitator);
         }
-        detail.put("end", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(order.payEnd())));
+        detail.put("end", Store.timeFormat().format(new java.util.Date(order.payEnd())));
         detail.put("now", Store.now());
         return detail;
     }

@@ -140,8 +140,13 @@ public class Store {
     public final List<String[]> systemMessages = new CopyOnWriteArrayList<>();
     public final List<Object[]> orderMessages = new CopyOnWriteArrayList<>();
 
+    /*the server's time format, e.g. 2024-03-05 09:07:30; a new one per use, as it is not thread-safe*/
+    static java.text.SimpleDateFormat timeFormat() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+    }
+
     static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        return timeFormat().format(new java.util.Date());
     }
 
     /**
@@ -299,7 +304,7 @@ public class Store {
         record.goods = goods;
         record.amount = amount;
         record.target_type = targetType;
-        record.created_at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        record.created_at = now();
         pointRecords.add(0, record);
         return record;
     }
@@ -373,7 +378,7 @@ public class Store {
         /*when an unpaid order stops being payable: 15 minutes after it was placed*/
         long payEnd() {
             try {
-                return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(created_at).getTime() + 15 * 60 * 1000;
+                return timeFormat().parse(created_at).getTime() + 15 * 60 * 1000;
             } catch (java.text.ParseException e) {
                 throw new IllegalStateException(e);
             }
