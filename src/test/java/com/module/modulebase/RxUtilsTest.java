@@ -2,10 +2,14 @@ package com.module.modulebase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.module.modulebase.external.retrofit.MyErrorHandleSubscriber;
+import com.module.modulebase.http.engine.APIService;
+import com.module.modulebase.http.engine.RxJava2RetrofitClient;
 import com.module.modulebase.http.engine.RxUtils;
 import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.manager.UserManager;
@@ -15,8 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
- * The server-response policy: success test, toast text per code, login-expired logout.
+ * The server-response policy: success test, toast text per code, error bodies, login-expired logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RxUtilsTest {
@@ -50,6 +61,26 @@ public class RxUtilsTest {
         assertEquals("网络开小差，请稍后再试", toastFor("{\"code\":500}", true, null));
         assertEquals("提交失败", toastFor("{\"code\":500}", true, "提交失败"));
         assertNull(toastFor("{\"code\":20000,\"error\":\"余额不足\"}", false, "caller"));
+    }
+
+    @Test
+    public void anHttpErrorPassesOnItsEnvelopeAndNothingElse() {
+        List<BaseResponse> passed = new ArrayList<>();
+        MyErrorHandleSubscriber<BaseResponse> subscriber = new MyErrorHandleSubscriber<BaseResponse>() {
+            @Override
+            public void onNext(BaseResponse response) {
+                passed.add(response);
+            }
+        };
+        subscriber.onError(new HttpException(Response.error(400, ResponseBody.create(null, "{\"code\":20000}"))));
+        subscriber.onError(new HttpException(Response.error(502, ResponseBody.create(null, "<html>Bad Gateway</html>"))));
+        assertEquals(1, passed.size());
+        assertEquals(20000, passed.get(0).getCode());
+    }
+
+    @Test
+    public void theSampleServiceGetsACallAdapterFromTheClient() {
+        assertNotNull(RxJava2RetrofitClient.getInstance().getClient().create(APIService.class).requestListSample("1"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.module.modulebase.external.eventbus.EventAction;
 import com.module.modulebase.http.model.StoreBean;
 import com.module.modulebase.http.model.UserInfo;
 import com.module.modulebase.manager.UserManager;
+import com.module.modulebase.utils.SPHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,5 +74,11 @@ public class UserManagerTest {
         assertNull(manager.getUserInfo());
         assertNull(manager.getStoreBean());
         assertFalse(manager.isSetPayPassword());
+
+        // after a restart the user is only in storage
+        SPHelper.getInstance().setObject("KEY_USER_INFO", new Gson().fromJson("{\"id\":9}", UserInfo.class));
+        manager.updateStoreBean(new Gson().fromJson("{\"user_id\":9,\"status\":1}", StoreBean.class));
+        assertEquals(1, manager.getStoreBean().getStatus());
+        manager.deleteUserInfo();
     }
 }

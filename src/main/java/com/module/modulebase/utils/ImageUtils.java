@@ -19,7 +19,7 @@ public class ImageUtils {
     private static final int MAX_SIDE = 1280;
 
     /**
-     * 读取 Uri 指向的图片，长边缩小到 1280 像素以内
+     * 读取 Uri 指向的图片，长边缩小到 1280 像素以内；打不开或不是图片时抛出 IOException
      */
     public static Bitmap getBitmapFormUri(Context context, Uri uri) throws FileNotFoundException, IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -33,7 +33,11 @@ public class ImageUtils {
             options.inSampleSize *= 2;
         }
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            if (bitmap == null) {
+                throw new IOException("not an image: " + uri);
+            }
+            return bitmap;
         }
     }
 

@@ -37,10 +37,15 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import backend.Store;
 
 /**
@@ -72,6 +77,7 @@ public abstract class AppTestBase {
             // the app's own onTerminate destroys ARouter, which ARouter allows only in debug mode
             ARouter.openDebug();
             UserManager.getInstance().deleteUserInfo();
+            com.quataro.zhuansong.business.manager.LocationManager.getInstance().updateLocation(null);
             setStatic(EventBus.class, "defaultInstance", null);
             setStatic(ButtonUtils.class, "lastClickTime", 0L);
             // ButterKnife re-enables clicks by posting to the clicked view, which never runs once
@@ -113,6 +119,24 @@ public abstract class AppTestBase {
         shop.lat = "30.5550";
         shop.lng = "114.3450";
         return user;
+    }
+
+    /**
+     * The backend does the next calls of that name, but their answers are lost on the way back
+     * (a gateway error), as many times as given.
+     */
+    protected void loseAnswers(String call, int times) throws Exception {
+        Field field = Backend.class.getDeclaredField("server");
+        field.setAccessible(true);
+        AtomicInteger left = new AtomicInteger(times);
+        ((MockWebServer) field.get(backend)).setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = backend.dispatch(request);
+                return request.getPath().endsWith("/" + call) && left.getAndDecrement() > 0
+                        ? new MockResponse().setResponseCode(502) : answer;
+            }
+        });
     }
 
     protected MainActivity home() {

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.ui.activity.ActivitySwitchCity;
@@ -84,6 +88,26 @@ public class HomeTest extends AppTestBase {
         ((MapView) main.findViewById(R.id.mv_map)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.5700, 114.3500), 15));
         waitFor(() -> text(main, R.id.tv_receive_name).equals("武汉市(30.57000,114.35000)附近"));
         assertEquals(main.getString(R.string.ft_text_home_pick_notice_qu), text(main, R.id.tv_marker_title));
+    }
+
+    @Test
+    public void aLocationFixAndTheLocateButtonCentreTheMapUntilted() {
+        merchant("13900000206");
+        MainActivity main = home();
+        AMap map = ((MapView) main.findViewById(R.id.mv_map)).getMap();
+        // the map reports a fix, or none when it has no fix yet
+        main.onMyLocationChange(null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5600);
+        fix.setLongitude(114.3400);
+        main.onMyLocationChange(fix);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.5700, 114.3500), 15));
+        click(main.findViewById(R.id.ib_location_myself));
+        CameraPosition camera = map.getCameraPosition();
+        assertEquals(30.56, camera.target.latitude, 1e-9);
+        assertEquals(15, camera.zoom, 0);
+        assertEquals(0, camera.tilt, 0);
+        assertEquals(0, camera.bearing, 0);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.amap.api.maps.MapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.ui.activity.CancelReasonActivity;
@@ -224,6 +225,8 @@ public class OrderPlacedTest extends AppTestBase {
         OrderDrivingView driving = panel(page, OrderDrivingView.class);
         assertEquals("待取货", text(driving, R.id.tv_title));
         assertEquals("张师傅", text(driving, R.id.tv_peisong_person));
+        // the reload draws the sender and the receiver once
+        assertEquals(2, ((MapView) page.findViewById(R.id.mv_map)).getMap().getMapScreenMarkers().size());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(driving.findViewById(R.id.iv_peisong_phone));
         confirmDialog("13800000002");

@@ -85,6 +85,17 @@ public class PointsMallTest extends AppTestBase {
     }
 
     @Test
+    public void anExchangeWhoseAnswerIsLostIsNotSentAgain() throws Exception {
+        Store.User user = signedIn("13900000504", 1);
+        user.point = 500;
+        PointMallGoodsDetailActivity cup = detail(backend.store.addGoods("保温杯", 100, 5));
+        loseAnswers("requestApplyPointMallGoods", 1);
+        click(cup.findViewById(R.id.btn_confirm));
+        waitFor(() -> cup.getString(R.string.st_net_error).equals(toast()));
+        assertEquals(400, user.point);
+    }
+
+    @Test
     public void pointRecordsArePaged() {
         Store.User user = signedIn("13900000503", 1);
         for (int i = 1; i <= 12; i++) {

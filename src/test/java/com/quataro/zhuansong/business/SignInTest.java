@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,16 @@ import com.tuo.customview.VerificationCodeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import backend.Store;
+import okhttp3.OkHttpClient;
 
 /**
  * Sign-in from the login screen: password, SMS code, WeChat, register, forgot password.
@@ -54,6 +63,22 @@ public class SignInTest extends AppTestBase {
     public void passwordLoginOpensHomeOfAnApprovedStore() {
         Store.User user = backend.store.addUser("13900000101", "abc12345");
         backend.store.setStore(user, 1);
+        List<String> httpLog = new CopyOnWriteArrayList<>();
+        Handler logged = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                httpLog.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(logged);
         ActivityLogin login = loginScreen();
         type(login, R.id.et_phone, "13900000101");
         type(login, R.id.et_password, "abc12345");
@@ -61,8 +86,12 @@ public class SignInTest extends AppTestBase {
         click(login.findViewById(R.id.btn_confirm));
 
         assertEquals(MainActivity.class.getName(), component(nextStarted(login)));
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logged);
         assertTrue(UserManager.getInstance().isUserAuth());
         assertEquals("13900000101", SPHelper.getInstance().getString("KEY_LATEST_LOGIN_PHONE", ""));
+        // the request log shows that a token was sent, not the token
+        assertTrue(httpLog.contains("Authorization: \u2588\u2588"));
+        assertTrue(httpLog.stream().noneMatch(line -> line.contains(UserManager.getInstance().getToken())));
     }
 
     @Test
@@ -110,6 +139,7 @@ public class SignInTest extends AppTestBase {
         String wrong = "000000".equals(backend.store.smsCode("13900000103", "3")) ? "111111" : "000000";
         ((VerificationCodeView) code.findViewById(R.id.et_code_view)).setText(wrong);
         waitFor(() -> "验证码错误或已过期".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         enterCode(code, "13900000103", "3");
         assertEquals(MainActivity.class.getName(), component(nextStarted(code)));

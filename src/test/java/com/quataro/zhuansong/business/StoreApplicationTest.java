@@ -84,6 +84,20 @@ public class StoreApplicationTest extends AppTestBase {
         assertEquals("楚河汉街", text(apply, R.id.tv_address_detail));
     }
 
+    @Test
+    public void anAddressComingBackToAFormMadeAnewIsShown() {
+        signedIn("13900000404", null);
+        ApplyBusinessActivity apply = form();
+        click(apply.findViewById(R.id.ll_address_detail));
+        int request = shadowOf(apply).getNextStartedActivityForResult().requestCode;
+        // the system made the form anew while the address screen was open
+        ApplyBusinessActivity remade = form();
+        LocationAddressBean place = new LocationAddressBean(30.5550, 114.3450);
+        place.setName("楚河汉街");
+        shadowOf(remade).callOnActivityResult(request, Activity.RESULT_OK, new Intent().putExtra("model", place));
+        assertEquals("楚河汉街", text(remade, R.id.tv_address_detail));
+    }
+
     private void choosePhoto(ApplyBusinessActivity apply) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

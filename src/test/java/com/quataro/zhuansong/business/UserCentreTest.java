@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -122,6 +124,17 @@ public class UserCentreTest extends AppTestBase {
 
         RecyclerView list = rows(launch(ActivityTransInfo.class), 2);
         assertEquals("赠送", text(list.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void aRechargeRequestThatFailsFreesThePayScreen() throws Exception {
+        merchant("13900000606");
+        RechargePayTypeActivity pay = launch(RechargePayTypeActivity.class, new Intent().putExtra("money", "100.0").putExtra("id", "2"));
+        loseAnswers("requestRechargeInfoNew", 3);
+        click(pay.findViewById(R.id.ll_ali_pay));
+        click(pay.findViewById(R.id.btn_confirm));
+        waitFor(() -> pay.getString(R.string.st_net_error).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

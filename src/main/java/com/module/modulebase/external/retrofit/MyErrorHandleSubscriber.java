@@ -1,6 +1,7 @@
 package com.module.modulebase.external.retrofit;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.module.modulebase.commons.log.SWLog;
 import com.module.modulebase.http.model.BaseResponse;
 
@@ -40,7 +41,9 @@ public class MyErrorHandleSubscriber<T> implements Observer<T> {
                 // The parsed BaseResponse is sent to onNext through an unchecked cast, so
                 // subclasses must accept that type for T.
                 onNext((T) new Gson().fromJson(apiErrorModelBodyStr, BaseResponse.class));
-            }catch (IOException ioe){
+            }catch (IOException | JsonParseException ioe){
+                // An unreadable body, or one that is not the envelope (an HTML error page),
+                // produces no onNext call either.
 
                 ioe.printStackTrace();
             }

@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public interface APIService {
     /**

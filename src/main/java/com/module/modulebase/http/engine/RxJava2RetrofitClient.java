@@ -42,6 +42,9 @@ public class RxJava2RetrofitClient {
             }
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // The header log leaves out the user's token.
+        HttpLoggingInterceptor headerInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        headerInterceptor.redactHeader("Authorization");
         // Application interceptors run in the order added, so the logger runs before the
         // Authorization header is attached.
         okHttpClient = new OkHttpClient.Builder()
@@ -50,7 +53,7 @@ public class RxJava2RetrofitClient {
                 .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new RequestInterceptor())
-                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+                .addNetworkInterceptor(headerInterceptor)
                 .build();
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)

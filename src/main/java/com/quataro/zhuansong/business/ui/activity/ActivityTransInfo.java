@@ -158,7 +158,8 @@ public class ActivityTransInfo extends ActivityBase implements ToolBarView.ITool
             data.addAll(list);
             adapter.notifyDataSetChanged();
 
-        } else if (page == 1) {
+        } else if (list != null && page == 1) {
+            // An empty first page clears the list; a failed request (null) keeps the rows shown.
             data.clear();
             adapter.notifyDataSetChanged();
         }

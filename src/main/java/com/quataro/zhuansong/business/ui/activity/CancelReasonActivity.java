@@ -284,6 +284,8 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
                 });
                 multiItemAdapter.setCanCancelBean(canCancelBean);
             }
+        } else {
+            hideProgressDialog();
         }
     }
 

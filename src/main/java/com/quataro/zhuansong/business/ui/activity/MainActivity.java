@@ -276,12 +276,12 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
 
     @Override
     public void onMyLocationChange(Location location) {
-        // Every location fix recentres the camera at the fixed zoom of 15, between the 3 and 19
-        // limits. This in turn triggers onCameraChangeFinish, which reverse geocodes the new
+        // Every location fix recentres the camera at the fixed zoom of 15, facing north and
+        // untilted. This in turn triggers onCameraChangeFinish, which reverse geocodes the new
         // centre.
-        changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
-                new LatLng(location.getLatitude(), location.getLongitude()), cuurentZoomLevel, minZoomLevel, maxZoomLevel)));
         if (location != null) {
+            changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
+                    new LatLng(location.getLatitude(), location.getLongitude()), cuurentZoomLevel, 0, 0)));
             mLocationAddressBean2.setLatitude(location.getLatitude());
             mLocationAddressBean2.setLongitude(location.getLongitude());
         }
@@ -447,8 +447,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
             if (locationAddressBean != null) {
                 changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                         new LatLng(locationAddressBean.getLatitude(), locationAddressBean
-                                .getLongitude()), cuurentZoomLevel, minZoomLevel,
-                        maxZoomLevel)));
+                                .getLongitude()), cuurentZoomLevel, 0, 0)));
             }
         }
     }

@@ -172,6 +172,8 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
      * initMap, since it relies on aMap and mRouteSearch.
      */
     private void initMarkerRoute(int orderStatus, int express_type, OrderDetailBean detailBean) {
+        // A reload draws the markers and the route anew, so the old ones go first.
+        resetMarker();
         switch (orderStatus) {
             case 101:
             case 104:

@@ -287,8 +287,8 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
                     String[] contact = getPhoneContacts(data.getData());
                     if (contact != null) {
                         et_name.setText(contact[0]);
-                        // If the contact has no number, contact[1] stays null and
-                        // checkPhoneInputType clears the phone field.
+                        // If the contact has no number (contact[1] stays null) or no valid
+                        // mobile, checkPhoneInputType clears the phone field.
                         checkPhoneInputType(contact[1]);
                     }
                     break;
@@ -297,8 +297,8 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
     }
 
     /**
-     * Returns {display name, first phone number}, or null only when the contact query fails. The
-     * number slot stays null when the contact has none.
+     * Returns {display name, first phone number}, or null when the contact query fails or finds no
+     * contact. The number slot stays null when the contact has none.
      */
     private String[] getPhoneContacts(Uri uri) {
         String[] contact = new String[2];
@@ -307,9 +307,11 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
         // 取得电话本中开始一项的光标
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
-            // The moveToFirst result is ignored, so an empty cursor would make the following
-            // getString calls fail.
-            cursor.moveToFirst();
+            // An empty cursor (the contact was deleted meanwhile) gives no contact.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
             // 取得联系人名字
             int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             contact[0] = cursor.getString(nameFieldColumnIndex);
@@ -342,6 +344,8 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
             et_phone.setText("");
         } else if (AppUtils.isMobileValid(phone.replaceAll(" ", ""), false)) {
             et_phone.setText(phone.replaceAll(" ", ""));
+        } else {
+            et_phone.setText("");
         }
     }
 

@@ -458,6 +458,10 @@ public class ApplyBusinessActivity extends ActivityBase {
                     // addressBean instance saved in toOpenChooseAddress, so that the same object
                     // held by the form is updated.
                     LocationAddressBean model = (LocationAddressBean) data.getSerializableExtra("model");
+                    // A form made anew while the address screen was open holds no address yet.
+                    if (addressBean == null) {
+                        addressBean = new LocationAddressBean();
+                    }
                     addressBean.setLongitude(model.getLongitude());
                     addressBean.setLatitude(model.getLatitude());
                     addressBean.setName(model.getName());
@@ -603,6 +607,7 @@ public class ApplyBusinessActivity extends ActivityBase {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShortToast(getString(R.string.st_net_error));
                     }
 
                     @Override
@@ -783,8 +788,10 @@ public class ApplyBusinessActivity extends ActivityBase {
                     getUpimg(token, ImageUtils.compressImage(bitmap, 512), i);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new EventAction(new Intent().putExtra("imgisfail", ""), "KEY_Qiniu_SUBMIT_FAIL"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new EventAction(new Intent().putExtra("imgisfail", ""), "KEY_Qiniu_SUBMIT_FAIL"));
                 }
             }
         }

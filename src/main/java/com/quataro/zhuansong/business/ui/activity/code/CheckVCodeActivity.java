@@ -294,7 +294,7 @@ public class CheckVCodeActivity extends ActivityBase implements ToolBarView.IToo
         params.put("type", type);
         params.put("phone", phone);
         params.put("code", code);
-        // Unlike the bind flow, failures here never hide the progress dialog from this chain.
+        // As in the bind flow, a failure hides the progress dialog; on success toCheckIsApply hides it.
         Disposable subscribe = RxJava2DataServiceApi
                 .getDataSercive()
                 .requestLoginPWDoVCode(params)
@@ -330,12 +330,14 @@ public class CheckVCodeActivity extends ActivityBase implements ToolBarView.IToo
                         if (RxUtils.isResponseSuccess(response)) {
                             ToastUtils.showShortToast("登录成功");
                         } else {
+                            hideProgressDialog();
                             RxUtils.showErrorToast(response, true, getString(R.string.st_net_error));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgressDialog();
                         ToastUtils.showShortToast(getString(R.string.st_net_error));
                     }
 

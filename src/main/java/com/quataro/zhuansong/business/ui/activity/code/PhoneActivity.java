@@ -212,9 +212,8 @@ public class PhoneActivity extends ActivityBase implements ToolBarView.IToolBarV
         params.put("appid", appid);
         params.put("ticket", ticket);
         params.put("randstr", randstr);
-        // The phone is sent untrimmed here, while validation used the trimmed text, so surrounding
-        // spaces reach the server.
-        params.put("phone", et_phone.getText().toString());
+        // The phone is sent trimmed, as it was validated.
+        params.put("phone", et_phone.getText().toString().trim());
         params.put("type", vType);
         // Retries up to twice with a delay; subscribeOn(io) is the one that runs the request, and
         // the second subscribeOn only moves doOnSubscribe to the main thread so the progress
@@ -237,14 +236,14 @@ public class PhoneActivity extends ActivityBase implements ToolBarView.IToolBarV
                                     //注册
                                     ARouter.getInstance().build("/app/checkverify")
                                             .withInt("fromWhere", 1)
-                                            .withString("phone", et_phone.getText().toString())
+                                            .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);
                                     break;
                                 case PhoneType.TYPE_FORGET_PWD_BEFORE_LOGIN:
                                     ARouter.getInstance().build("/app/checkverify")
                                             .withInt("fromWhere", 2)
-                                            .withString("phone", et_phone.getText().toString())
+                                            .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);
                                     //登录前忘记密码
@@ -253,7 +252,7 @@ public class PhoneActivity extends ActivityBase implements ToolBarView.IToolBarV
                                     //设置登录密码
                                     ARouter.getInstance().build("/app/checkverify")
                                             .withInt("fromWhere", 6)
-                                            .withString("phone", et_phone.getText().toString())
+                                            .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);
                                     break;
@@ -261,7 +260,7 @@ public class PhoneActivity extends ActivityBase implements ToolBarView.IToolBarV
                                     //登录后忘记密码
                                     ARouter.getInstance().build("/app/checkverify")
                                             .withInt("fromWhere", 5)
-                                            .withString("phone", et_phone.getText().toString())
+                                            .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);
                                     break;

@@ -380,8 +380,10 @@ public class ActivityLogin extends ActivityBase implements PasswordLoginView.IPa
      * 检测返回的结果
      */
     private void checkWechatResult(TokenRetModel tokenRetModel, String code) {
-        // With null data this returns without touching the progress dialog.
+        // With null data this hides the progress dialog and says the login failed.
         if (tokenRetModel == null) {
+            hideProgressDialog();
+            ToastUtils.showShortToast(getString(R.string.st_net_error));
             return;
         }
         // An account with no bound phone keeps its token unsaved. The token is handed to the bind

@@ -202,9 +202,9 @@ public class PointMallGoodsDetailActivity extends ActivityBase implements ToolBa
         //提交兑换，需要商品的ID
         params.put("id", ""+id);
 
+        // Not retried: a resent exchange would spend the points again.
         RxJava2DataServiceApi.getDataSercive()
                 .requestApplyPointMallGoods(params)
-                .retryWhen(new RetryWithDelay(2, 2))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

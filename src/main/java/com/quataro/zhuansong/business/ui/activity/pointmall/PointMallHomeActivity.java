@@ -213,7 +213,7 @@ public class PointMallHomeActivity extends ActivityBase {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortToast(getString(R.string.st_net_error));
                     }
 
                     @Override

@@ -195,8 +195,8 @@ public class RechargePayTypeActivity extends ActivityBase implements ToolBarView
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
-                    // The dialog stays up after a successful start and is hidden only when a
-                    // payment result event arrives.
+                    // The dialog stays up while a payment SDK runs and is hidden when its result
+                    // event arrives; a failed request or missing order data hides it at once.
                     showProgressDialog();
 
                 })
@@ -218,6 +218,7 @@ public class RechargePayTypeActivity extends ActivityBase implements ToolBarView
                             } else if (PAY_TYPE_ALIPAY.equals(flag) && !TextUtils.isEmpty(result.getData().order_str)) {
                                 preparedPay(flag, result);
                             } else {
+                                hideProgressDialog();
                                 ToastUtils.showShortToast(getString(R.string.ft_text_rechage_info_error));
                             }
                         }
@@ -225,6 +226,7 @@ public class RechargePayTypeActivity extends ActivityBase implements ToolBarView
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgressDialog();
                         ToastUtils.showShortToast(getString(R.string.st_net_error));
                     }
 
