@@ -394,8 +394,11 @@ public class Api {
         return null;
     }
 
-    private static Map<String, Object> image(String url) {
-        return Collections.singletonMap("small_path", url);
+    /**
+     * A goods' first picture; none for goods without pictures.
+     */
+    private static Map<String, Object> image(List<String> images) {
+        return images.isEmpty() ? null : Collections.singletonMap("small_path", images.get(0));
     }
 
     public Object requestLoadPointMallHomeData(Call c) {
@@ -405,7 +408,7 @@ public class Api {
             item.put("id", String.valueOf(goods.id));
             item.put("name", goods.name);
             item.put("point", String.valueOf(goods.point));
-            item.put("img", image(goods.images.get(0)));
+            item.put("img", image(goods.images));
             list.add(item);
         }
         return list;
@@ -477,7 +480,7 @@ public class Api {
         for (Store.PointRecord record : pointRecords(c, true)) {
             Map<String, Object> shop = new HashMap<>();
             shop.put("name", record.goods.name);
-            shop.put("img", image(record.goods.images.get(0)));
+            shop.put("img", image(record.goods.images));
             Map<String, Object> item = new HashMap<>();
             item.put("point_id", String.valueOf(record.goods.id));
             item.put("created_at", record.created_at);

@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -184,5 +188,20 @@ public class OrderListTest extends AppTestBase {
         click(platforms.getContentView().findViewById(R.id.tv_menu_1));
         assertEquals("美团", text(takeaway, R.id.toolbar_title));
         takeawayTab(takeaway, 0, FragmentOrderList_Waimai_Delivered.class, 0);
+    }
+
+    @Test
+    public void aFailedAuthorisationCheckEndsEachTabsRefresh() throws Exception {
+        Store.User user = merchant("13900000905");
+        user.eleAuthorized = true;
+        loseAnswers("requestELEbindAccept", 100);
+        OrderListWaiMaiActivity takeaway = launch(OrderListWaiMaiActivity.class);
+        for (Class<? extends Fragment> page : Arrays.asList(FragmentOrderList_Waimai_Delivered.class, FragmentOrderList_Waimai_InHand.class)) {
+            ShadowToast.reset();
+            ((ViewPager) takeaway.findViewById(R.id.view_pager)).setCurrentItem(page == FragmentOrderList_Waimai_Delivered.class ? 0 : 1);
+            waitFor(() -> takeaway.getString(R.string.st_net_error).equals(toast()));
+            Fragment shown = takeaway.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
+            assertFalse(((SwipeRefreshLayout) shown.getView().findViewById(R.id.refreshLayout)).isRefreshing());
+        }
     }
 }

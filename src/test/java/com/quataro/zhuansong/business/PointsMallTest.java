@@ -62,6 +62,8 @@ public class PointsMallTest extends AppTestBase {
         assertEquals(200, user.point);
         assertEquals(1, cup.inventory_num);
 
+        // the goods has lost its picture since: the record shows without one
+        cup.images.clear();
         PointMallHistoryActivity history = launch(PointMallHistoryActivity.class);
         View record = rows(history, 1).getChildAt(0);
         assertEquals("保温杯", text(record, R.id.tv_point_shop_name));

@@ -28,12 +28,13 @@ public class InvoiceHistoryListAdapter extends BaseQuickAdapter<InvoiceHistoryLi
         helper.setText(R.id.tv_created_at, item.getCreated_at())
                 .setText(R.id.tv_invoice_content, item.getInvoice_content())
                 .setText(R.id.tv_invoice_amount, getPayMoneyString(item.getInvoice_amount()));
-        // Status 0 and unknown values leave tv_status untouched, so a recycled view can keep the
-        // previous row's status text.
+        // Status 0 and unknown values show no status, also in a recycled view.
         int status = item.getStatus();
         //开票状态:1=开票中,2=已开票,3=开票失败
         switch (status) {
             case 0:
+            default:
+                helper.setText(R.id.tv_status, "");
                 break;
             case 1:
                 helper.setText(R.id.tv_status, "开票中")

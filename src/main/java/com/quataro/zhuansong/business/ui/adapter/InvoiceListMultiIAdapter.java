@@ -121,8 +121,8 @@ public class InvoiceListMultiIAdapter extends BaseMultiItemQuickAdapter<InvoiceM
                 // Only the last shipping line shows the paid amount.
                 holder.tv_pay_money.setVisibility(getItemCount() != 0 && position == getItemCount() - 1 ? View.VISIBLE : View.GONE);
                 if (getItemCount() != 0 && position == getItemCount() - 1) {
-                    //处理数据
-                    SpannableString bean_pay_money = getPayMoneyString(pay_money);
+                    //处理数据，没有金额时为空（与充值一行相同）
+                    SpannableString bean_pay_money = TextUtils.isEmpty(pay_money) ? null : getPayMoneyString(pay_money);
                     holder.tv_pay_money.setText(bean_pay_money);
                     holder.tv_pay_money.setVisibility(View.VISIBLE);
                 } else {

@@ -72,11 +72,13 @@ public class OrderCancelMultiItemAdapter extends BaseMultiItemQuickAdapter<Multi
                         .setGone(R.id.ll_et, inputMultiBean.isChecked())
                         .addOnClickListener(R.id.ll_item);
 
-                // A new watcher is added on every bind and never removed, so a recycled EditText
-                // collects one watcher per bind, and earlier watchers still write into the beans
-                // they captured.
+                // Each bind replaces the watcher of the previous bind (kept in the view's tag), so
+                // a recycled EditText writes only into the bean it now shows.
                 EditText et = helper.getView(R.id.et_reason);
-                et.addTextChangedListener(new TextWatcher() {
+                if (et.getTag() instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) et.getTag());
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,7 +97,9 @@ public class OrderCancelMultiItemAdapter extends BaseMultiItemQuickAdapter<Multi
                         inputMultiBean.setInputReason(input);
                         helper.setText(R.id.tv_sum, TextUtils.isEmpty(input) ? "0 / 80" : input.length() + " / 80");
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(watcher);
                 break;
             case MULTI_TYPE_CANCEL_SUBMIT:
                 helper.addOnClickListener(R.id.btn_confirm);

@@ -22,7 +22,7 @@ public class PointMallHistoryListAdapter extends BaseQuickAdapter<PointMallHisto
         helper.setText(R.id.tv_point_shop_name, item.getPoint_shop() != null && !TextUtils.isEmpty(item.getPoint_shop().getName()) ? item.getPoint_shop().getName() : "")
                 .setText(R.id.tv_created_at, item.getCreated_at());
 
-        // The name is null-guarded but this line is not; a missing point_shop or img throws here.
-        AppImageLoader.getInstance().displayImage(item.getPoint_shop().getImg().getSmall_path(), (ImageView) helper.getView(R.id.iv_small_path), R.mipmap.icon_image_load_default);
+        // A missing point_shop or img leaves the placeholder, as a missing name leaves the text empty.
+        AppImageLoader.getInstance().displayImage(item.getPoint_shop() != null && item.getPoint_shop().getImg() != null ? item.getPoint_shop().getImg().getSmall_path() : null, (ImageView) helper.getView(R.id.iv_small_path), R.mipmap.icon_image_load_default);
     }
 }

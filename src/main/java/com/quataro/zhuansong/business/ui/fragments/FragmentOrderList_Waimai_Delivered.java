@@ -265,6 +265,7 @@ public class FragmentOrderList_Waimai_Delivered extends FragmentBase {
                         } else if (RxUtils.isLoginOuter(response)) {
                             RxUtils.toLogin(mContext);
                         } else {
+                            dealWithDataList(null, isLoadMore);
                             RxUtils.showErrorToast(response, true, getString(R.string.st_net_error));
                         }
                     }
@@ -272,6 +273,7 @@ public class FragmentOrderList_Waimai_Delivered extends FragmentBase {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.st_net_error));
+                        dealWithDataList(null, isLoadMore);
                     }
 
                     @Override

@@ -81,10 +81,10 @@ public class FragmentOrderList_Waimai_InHand extends FragmentBase {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // With type 0 a load-more pull is closed with finishRefresh, so no further page is
-                // ever requested for this list.
+                // The in-hand list comes whole (its request takes no page), so with type 0 a
+                // load-more pull only closes its spinner.
                 if (type == 0) {
-                    refreshlayout.finishRefresh();
+                    refreshlayout.finishLoadmore();
                 } else {
                     refreshlayout.finishLoadmore();
                 }
@@ -242,6 +242,7 @@ public class FragmentOrderList_Waimai_InHand extends FragmentBase {
                             if (RxUtils.isLoginOuter(response)) {
                                 RxUtils.toLogin(mContext);
                             } else {
+                                dealWithDataList(null, isLoadMore);
                                 RxUtils.showErrorToast(response, true, getString(R.string.st_net_error));
                             }
                         }
@@ -250,6 +251,7 @@ public class FragmentOrderList_Waimai_InHand extends FragmentBase {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.st_net_error));
+                        dealWithDataList(null, isLoadMore);
                     }
 
                     @Override

@@ -143,12 +143,11 @@ public class SuggestionView extends LinearLayout {
         
         recyclerViewLabel.setLayoutManager(new FlowLayoutManager());
         recyclerViewLabel.setAdapter(getFlowLayoutAdapter());
-        getFlowLayoutAdapter().notifyDataSetChanged();
+        getFlowLayoutAdapter().setNewData(this.labelList);
     }
     
     /**
-     * The adapter is created once with the list present at that time; later setLabelList calls
-     * only notify it and do not hand over a new list.
+     * The adapter is created once; each setLabelList call hands it the new list.
      */
     private SuggestionFlowLayoutAdapter getFlowLayoutAdapter() {
         if (flowLayoutAdapter == null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -100,9 +101,8 @@ public class ToolBarView extends FrameLayout {
 
     public void setToolbarTitleColor(int resColorId) {
         if (toolbarTitle != null) {
-            // setTextColor takes a colour value, so passing a colour resource id here gives the
-            // wrong colour; resolve it first.
-            toolbarTitle.setTextColor(resColorId);
+            // setTextColor takes a colour value, so the colour resource id is resolved first.
+            toolbarTitle.setTextColor(ContextCompat.getColor(mContext, resColorId));
         }
     }
 

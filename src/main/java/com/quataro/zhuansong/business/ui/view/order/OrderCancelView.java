@@ -168,7 +168,7 @@ public class OrderCancelView extends OrderBaseView {
     // The list is reused in place because the adapter holds this same list instance.
     if (mDatas == null) mDatas = new ArrayList<>();
     else mDatas.clear();
-    // Items are added to the list without a notify call here.
+    // setDetailBean redraws the rows for express_type 1; other types redraw them here.
     mDatas.add(new OrderDetaiMultiItem(0, 911));
     // Only express_type 1 adds the extra detail rows and passes the bean to the adapter; other
     // types show just the first item.
@@ -177,6 +177,8 @@ public class OrderCancelView extends OrderBaseView {
       mDatas.add(new OrderDetaiMultiItem(1, 912));
       mDatas.add(new OrderDetaiMultiItem(4, 913));
       detailMultiItemAdapter.setDetailBean(detailBean);
+    } else {
+      detailMultiItemAdapter.notifyDataSetChanged();
     }
   }
 

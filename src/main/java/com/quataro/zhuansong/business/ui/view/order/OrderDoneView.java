@@ -212,6 +212,8 @@ public class OrderDoneView extends OrderBaseView {
 			mDatas.add(new OrderDetaiMultiItem(4, 913));
 			// The adapter gets the bean only for express type 1.
 			detailMultiItemAdapter.setDetailBean(detailBean);
+		} else {
+			detailMultiItemAdapter.notifyDataSetChanged();
 		}
 	}
 

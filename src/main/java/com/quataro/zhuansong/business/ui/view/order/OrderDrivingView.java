@@ -214,6 +214,8 @@ public class OrderDrivingView extends OrderBaseView {
             mDatas.add(new OrderDetaiMultiItem(1, 912));
             mDatas.add(new OrderDetaiMultiItem(4, 913));
             detailMultiItemAdapter.setDetailBean(orderBean);
+        } else {
+            detailMultiItemAdapter.notifyDataSetChanged();
         }
     }
 

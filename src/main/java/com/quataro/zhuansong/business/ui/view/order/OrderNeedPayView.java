@@ -183,6 +183,8 @@ public class OrderNeedPayView extends OrderBaseView {
             mDatas.add(new OrderDetaiMultiItem(1, 912));
             mDatas.add(new OrderDetaiMultiItem(4, 913));
             detailMultiItemAdapter.setDetailBean(orderBean);
+        } else {
+            detailMultiItemAdapter.notifyDataSetChanged();
         }
     }
 
