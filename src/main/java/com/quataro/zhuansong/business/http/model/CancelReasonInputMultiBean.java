@@ -1,5 +1,7 @@
 package com.quataro.zhuansong.business.http.model;
 
+import com.quataro.zhuansong.business.ui.adapter.OrderCancelMultiItemAdapter;
+
 /**
  * 取消订单：“其他原因”，选中后自行输入
  */
@@ -20,6 +22,6 @@ public class CancelReasonInputMultiBean extends CancelReasonNormalMultiBean {
 
     @Override
     public int getItemType() {
-        return 103;
+        return OrderCancelMultiItemAdapter.MULTI_TYPE_CANCEL_INPUT;
     }
 }

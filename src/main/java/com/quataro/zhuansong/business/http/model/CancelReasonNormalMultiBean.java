@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business.http.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.OrderCancelMultiItemAdapter;
 
 /**
  * 取消订单：一条固定的取消原因
@@ -28,6 +29,6 @@ public class CancelReasonNormalMultiBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 102;
+        return OrderCancelMultiItemAdapter.MULTI_TYPE_CANCEL_REASON;
     }
 }

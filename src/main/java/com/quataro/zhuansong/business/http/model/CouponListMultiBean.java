@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business.http.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.CouponListMultiAdapter;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class CouponListMultiBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 101;
+        return CouponListMultiAdapter.COUPON_TYPE_ITEM;
     }
 
     public String getId() {

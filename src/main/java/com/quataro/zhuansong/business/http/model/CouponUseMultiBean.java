@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business.http.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.CouponListMultiAdapter;
 
 /**
  * Description:优惠券使用列表
@@ -22,6 +23,6 @@ public class CouponUseMultiBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 100;
+        return CouponListMultiAdapter.COUPON_TYPE_TOP;
     }
 }

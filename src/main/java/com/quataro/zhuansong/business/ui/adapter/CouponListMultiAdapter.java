@@ -10,6 +10,7 @@ import com.module.modulebase.utils.CalculateUtils;
 import com.module.modulebase.utils.StringsUtils;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.model.CouponListMultiBean;
+import com.quataro.zhuansong.business.http.model.CouponType;
 import com.quataro.zhuansong.business.http.model.CouponUseMultiBean;
 
 import java.util.List;
@@ -66,10 +67,10 @@ public class CouponListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                         helper.setText(R.id.tv_discount_reduce_monecy,
                                 StringsUtils.genalSpanableString(
                                         "¥" + CalculateUtils.div2(bean.getReduce_monecy(), "1", 2),
-                                        ((status == 1) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
+                                        ((status == CouponType.Coupon_TYPE_UNUSE) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
                                         0.5f,
                                         1,
-                                        ((status == 1) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
+                                        ((status == CouponType.Coupon_TYPE_UNUSE) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
                                         1f));
                         break;
                     case 2:
@@ -79,20 +80,20 @@ public class CouponListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                                 StringsUtils.genalSpanableString(
                                         unretive_content
                                         ,
-                                        ((status == 1) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
+                                        ((status == CouponType.Coupon_TYPE_UNUSE) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
                                         1f,
                                         unretive_content.length() - 1,
-                                        ((status == 1) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
+                                        ((status == CouponType.Coupon_TYPE_UNUSE) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
                                         0.5f));
                         break;
                     case 3:
                         helper.setText(R.id.tv_discount_reduce_monecy,
                                 StringsUtils.genalSpanableString(
                                         "¥" + CalculateUtils.div2(bean.getReduce_monecy(), "1", 2),
-                                        ((status == 1) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
+                                        ((status == CouponType.Coupon_TYPE_UNUSE) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
                                         0.5f,
                                         1,
-                                        ((status == 1) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
+                                        ((status == CouponType.Coupon_TYPE_UNUSE) && (!isSelect || bean.getActive() != 0)) ? "#F4B828" : "#B3B3B3",
                                         1f));
                         break;
                 }
@@ -130,14 +131,14 @@ public class CouponListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 helper.setText(R.id.tv_name, bean.getName())
                         .setGone(R.id.cb_select, isSelect)
                         .setChecked(R.id.cb_select, isSelect && bean.getId().equals(select_coupon_id))
-                        .setGone(R.id.tv_use, status == 1 && !isSelect)
+                        .setGone(R.id.tv_use, status == CouponType.Coupon_TYPE_UNUSE && !isSelect)
                         .setText(R.id.tv_type_label, bean.getType_label())
                         .setText(R.id.tv_expired_at, "有效期至" + bean.getExpired_at());
                 // Outside select mode only the use button is clickable; in select mode the whole
                 // row is. Neither is clickable when status is not 1.
-                if (status == 1 && !isSelect) {
+                if (status == CouponType.Coupon_TYPE_UNUSE && !isSelect) {
                     helper.addOnClickListener(R.id.tv_use);
-                } else if (status == 1 && isSelect) {
+                } else if (status == CouponType.Coupon_TYPE_UNUSE && isSelect) {
                     helper.addOnClickListener(R.id.rl_coupon_item);
                 }
                 break;

@@ -44,8 +44,7 @@ public class FlowLayoutAdapter extends RecyclerView.Adapter<FlowLayoutAdapter.Vi
     public FlowLayoutAdapter.ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means layout params from the item layout's root are not
         // applied.
-        ViewHolders holders = new ViewHolders(View.inflate(mContext, R.layout.res_layout_for_flowlayout_item, null));
-        return holders;
+        return new ViewHolders(View.inflate(mContext, R.layout.res_layout_for_flowlayout_item, null));
     }
 
     @Override

@@ -107,8 +107,7 @@ public class InvoiceListMultiIAdapter extends BaseMultiItemQuickAdapter<InvoiceM
         public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_layout_invoice_list_item_order_shipping, parent, false);
-            ViewHolders viewHolders = new ViewHolders(inflate);
-            return viewHolders;
+            return new ViewHolders(inflate);
         }
 
         @Override

@@ -21,17 +21,17 @@ import java.util.List;
  */
 public class OrderListFragmentMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public final static int Multi_Type_1 = 1;
-    public final static int Multi_Type_2 = 2;
-    public final static int Multi_Type_3 = 3;
+    public final static int Multi_Type_ELE_Delivered = 1;
+    public final static int Multi_Type_ELE_InHand = 2;
+    public final static int Multi_Type_ZS = 3;
 
     public OrderListFragmentMultiAdapter(List<MultiItemEntity> data) {
         super(data);
         // Types 1 and 2 share one layout, so each branch of convert must set every view visibility
         // it relies on; recycled rows keep the other type's state.
-        addItemType(Multi_Type_1, R.layout.item_layout_order_list_fragment_type_2);
-        addItemType(Multi_Type_2, R.layout.item_layout_order_list_fragment_type_2);
-        addItemType(Multi_Type_3, R.layout.item_layout_order_list_fragment_type_1);
+        addItemType(Multi_Type_ELE_Delivered, R.layout.item_layout_order_list_fragment_type_2);
+        addItemType(Multi_Type_ELE_InHand, R.layout.item_layout_order_list_fragment_type_2);
+        addItemType(Multi_Type_ZS, R.layout.item_layout_order_list_fragment_type_1);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class OrderListFragmentMultiAdapter extends BaseMultiItemQuickAdapter<Mul
         // Dispatch is by view type, and each case casts item to a fixed bean class, so an item
         // whose type does not match its class throws ClassCastException.
         switch (helper.getItemViewType()) {
-            case Multi_Type_1:
+            case Multi_Type_ELE_Delivered:
                 OrderListItemBean_ELE_Delivered bean1 = (OrderListItemBean_ELE_Delivered) item;
                 // Divides the price by "1" to 2 places only to format it, so "12.5" shows as
                 // 12.50.
@@ -55,7 +55,7 @@ public class OrderListFragmentMultiAdapter extends BaseMultiItemQuickAdapter<Mul
                         .setText(R.id.tv_order_status, "待发单")
                         .addOnClickListener(R.id.tv_op_create);
                 break;
-            case Multi_Type_2:
+            case Multi_Type_ELE_InHand:
                 // bean2 is null-checked below, but the price and address lines dereference it
                 // unguarded, so a null item still throws there.
                 OrderListItemBean_ELE_InHand bean2 = (OrderListItemBean_ELE_InHand) item;
@@ -107,7 +107,7 @@ public class OrderListFragmentMultiAdapter extends BaseMultiItemQuickAdapter<Mul
                         .setText(R.id.tv_order_status, status)
                         .addOnClickListener(R.id.ll_item);
                 break;
-            case Multi_Type_3:
+            case Multi_Type_ZS:
                 // Every button starts hidden on each bind, and the status branches below reveal
                 // only the ones that apply, so recycled rows never keep stale buttons.
                 OrderListItemBean_ZS bean3 = (OrderListItemBean_ZS) item;

@@ -18,25 +18,25 @@ public class PreOrderPeisongMultiAdapter extends BaseMultiItemQuickAdapter<Multi
      * View type ids 112–114 are kept distinct from those of other adapters; types 2 and 3 share
      * one layout.
      */
-    public final static int Multi_Type_1 = 112;
-    public final static int Multi_Type_2 = 113;
-    public final static int Multi_Type_3 = 114;
+    public final static int Multi_Type_Title = 112;
+    public final static int Multi_Type_Peisong = 113;
+    public final static int Multi_Type_Peisong_Selected = 114;
 
     public PreOrderPeisongMultiAdapter(List<MultiItemEntity> data) {
         super(data);
-        addItemType(Multi_Type_1, R.layout.item_layout_peisong_multi_item_2);
-        addItemType(Multi_Type_2, R.layout.item_layout_peisong_multi_item_3);
-        addItemType(Multi_Type_3, R.layout.item_layout_peisong_multi_item_3);
+        addItemType(Multi_Type_Title, R.layout.item_layout_peisong_multi_item_2);
+        addItemType(Multi_Type_Peisong, R.layout.item_layout_peisong_multi_item_3);
+        addItemType(Multi_Type_Peisong_Selected, R.layout.item_layout_peisong_multi_item_3);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
-            case Multi_Type_1:
+            case Multi_Type_Title:
 
                 // Type 1 binds nothing; its layout is static.
                 break;
-            case Multi_Type_2:
+            case Multi_Type_Peisong:
                 OrderPriceBean.PaymentTypeBean bean2 = (OrderPriceBean.PaymentTypeBean) item;
                 String priceStr = CalculateUtils.div2(bean2.getPrice(), "1", 2) + "元";
                 // Spans all text except the trailing "元" with the first color at full size, and
@@ -50,7 +50,7 @@ public class PreOrderPeisongMultiAdapter extends BaseMultiItemQuickAdapter<Multi
                         .setText(R.id.tv_price, price2)
                         .addOnClickListener(R.id.cl_peisong);
                 break;
-            case Multi_Type_3:
+            case Multi_Type_Peisong_Selected:
                 OrderPriceBean.PaymentTypeBean bean3 = (OrderPriceBean.PaymentTypeBean) item;
                 String price = CalculateUtils.div2(bean3.getPrice(), "1", 2) + "元";
                 SpannableString priceSt = StringsUtils.genalSpanableString(price, "#30A4F5", 1.0f, price.length() - 1, "#222222", 0.8f);

@@ -25,6 +25,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.ExpressType;
+import com.quataro.zhuansong.business.http.model.OrderStatus;
 import com.quataro.zhuansong.business.http.model.ele.ELEbindBean;
 import com.quataro.zhuansong.business.http.model.ele.ELEtoZSorderBean;
 import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ELE_Delivered;
@@ -74,8 +76,7 @@ public class FragmentOrderList_Waimai_Delivered extends FragmentBase {
     private List<MultiItemEntity> data;
 
     public static FragmentOrderList_Waimai_Delivered newInstance() {
-        FragmentOrderList_Waimai_Delivered fragment = new FragmentOrderList_Waimai_Delivered();
-        return fragment;
+        return new FragmentOrderList_Waimai_Delivered();
     }
 
     @Override
@@ -138,9 +139,9 @@ public class FragmentOrderList_Waimai_Delivered extends FragmentBase {
                 // This shadows the fragment's type field and means the row's view type here: 1 is
                 // a delivered order, 2 does nothing, and anything else shows a toast.
                 int type = adapter.getItemViewType(position);
-                MultiItemEntity multiItemEntity = (MultiItemEntity) multiAdapter.getData().get(position);
+                MultiItemEntity multiItemEntity = multiAdapter.getData().get(position);
                 switch (type) {
-                    case 1:
+                    case OrderListFragmentMultiAdapter.Multi_Type_ELE_Delivered:
                         OrderListItemBean_ELE_Delivered bean = (OrderListItemBean_ELE_Delivered) multiItemEntity;
                         switch (view.getId()) {
                             case R.id.tv_op_create:
@@ -148,7 +149,7 @@ public class FragmentOrderList_Waimai_Delivered extends FragmentBase {
                                 break;
                         }
                         break;
-                    case 2:
+                    case OrderListFragmentMultiAdapter.Multi_Type_ELE_InHand:
                         break;
                     default:
                         ToastUtils.showShortToast("暂不支持查看");
@@ -426,7 +427,7 @@ public class FragmentOrderList_Waimai_Delivered extends FragmentBase {
                                 ARouter.getInstance().build("/app/preorder").
                                         withObject("detailBean", ModelConvert.convertELEToZSOrder(ModelConvert.convertStoreLocationBean(userStoreBean),
                                                 response.getData())).
-                                        withInt("orderStatus", 104).withInt("express_type", 1).navigation(mContext);
+                                        withInt("orderStatus", OrderStatus.Order_TYPE_ELE_TO_ZS).withInt("express_type", ExpressType.Express_TYPE_SONG).navigation(mContext);
                             }
 
                         } else if (RxUtils.isLoginOuter(response)) {

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.OrderStatus;
 import com.quataro.zhuansong.business.http.model.ele.ELEbindBean;
 import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ELE_InHand;
 import com.quataro.zhuansong.business.ui.adapter.OrderListFragmentMultiAdapter;
@@ -62,8 +63,7 @@ public class FragmentOrderList_Waimai_InHand extends FragmentBase {
     private int type;
 
     public static FragmentOrderList_Waimai_InHand newInstance() {
-        FragmentOrderList_Waimai_InHand fragment = new FragmentOrderList_Waimai_InHand();
-        return fragment;
+        return new FragmentOrderList_Waimai_InHand();
     }
 
     @Override
@@ -123,17 +123,17 @@ public class FragmentOrderList_Waimai_InHand extends FragmentBase {
                 int type = adapter.getItemViewType(position);
                 MultiItemEntity entity = multiAdapter.getData().get(position);
                 switch (type) {
-                    case 1:
+                    case OrderListFragmentMultiAdapter.Multi_Type_ELE_Delivered:
                         break;
                     // Only view type 2 items are cast to OrderListItemBean_ELE_InHand; the cast
                     // would fail for any other view type.
-                    case 2:
+                    case OrderListFragmentMultiAdapter.Multi_Type_ELE_InHand:
                         OrderListItemBean_ELE_InHand bean = (OrderListItemBean_ELE_InHand) entity;
                         switch (view.getId()) {
                             case R.id.ll_item:
                                 ARouter.getInstance()
                                         .build("/app/preorder")
-                                        .withInt("orderStatus", 103)
+                                        .withInt("orderStatus", OrderStatus.Order_TYPE_DONE)
                                         .withString("order_id", String.valueOf(bean.getOrder_id()))
                                         .navigation(mContext);
                                 break;

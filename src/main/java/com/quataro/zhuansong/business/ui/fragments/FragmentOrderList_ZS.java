@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.OrderStatus;
 import com.quataro.zhuansong.business.http.model.order.OrderListItemBean_ZS;
 import com.quataro.zhuansong.business.ui.adapter.OrderListFragmentMultiAdapter;
 import com.quataro.zhuansong.business.utils.ViewUtils;
@@ -107,16 +108,16 @@ public class FragmentOrderList_ZS extends FragmentBase {
                 // View types 1 and 2 ignore clicks; only type 3 rows are OrderListItemBean_ZS and
                 // can be cast.
                 switch (type) {
-                    case 1:
-                    case 2:
+                    case OrderListFragmentMultiAdapter.Multi_Type_ELE_Delivered:
+                    case OrderListFragmentMultiAdapter.Multi_Type_ELE_InHand:
                         break;
-                    case 3:
+                    case OrderListFragmentMultiAdapter.Multi_Type_ZS:
                         OrderListItemBean_ZS bean = (OrderListItemBean_ZS) entity;
                         switch (view.getId()) {
                             case R.id.sll_item:
                                 ARouter.getInstance()
                                         .build("/app/preorder")
-                                        .withInt("orderStatus", 103)
+                                        .withInt("orderStatus", OrderStatus.Order_TYPE_DONE)
                                         .withString("order_id", String.valueOf(bean.getOrder_id()))
                                         .navigation(mContext);
                                 break;
@@ -125,7 +126,7 @@ public class FragmentOrderList_ZS extends FragmentBase {
                                 if (bean.getType() == 1) {
                                     ARouter.getInstance()
                                             .build("/app/preorder")
-                                            .withInt("orderStatus", 102)
+                                            .withInt("orderStatus", OrderStatus.Order_TYPE_AGAIN)
                                             .withInt("express_type", bean.getType())
                                             .withString("order_id", bean.getOrder_id() + "")
                                             .navigation(mContext);

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.modulebase.utils.ToastUtils;
 import com.quataro.zhuansong.business.external.aspect.DoubleClickAuth;
 import com.quataro.zhuansong.business.http.model.invoice.InvoiceMultiBean;
+import com.quataro.zhuansong.business.ui.adapter.InvoiceListMultiIAdapter;
 
 /**
  * Toggles the selection of a tapped order row and keeps the row's checked flag matching the
@@ -23,12 +24,12 @@ class InvoiceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     @DoubleClickAuth
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
-        InvoiceMultiBean multiBean = (InvoiceMultiBean) fragment.adapter.getItem(position);
+        InvoiceMultiBean multiBean = fragment.adapter.getItem(position);
         int type = multiBean.getItemType();
         // only these two item types are selectable orders
         switch (type) {
-            case 101:
-            case 102:
+            case InvoiceListMultiIAdapter.Multi_Type_Order:
+            case InvoiceListMultiIAdapter.Multi_Type_Recharge:
                 // Unchecking is always allowed. Checking needs canAdd, which caps the selection at
                 // 10 orders.
                 if (multiBean.isChecked()) {

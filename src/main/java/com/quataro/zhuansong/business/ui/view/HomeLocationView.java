@@ -13,6 +13,7 @@ import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.view.BaseView;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.http.model.UnFinishOrder;
 
@@ -26,7 +27,6 @@ import io.reactivex.schedulers.Schedulers;
  * 首页底部面板：发件地址（店铺）、收件地址（地图中心点或填写的地址）、常用地址、进行中的订单提示
  */
 public class HomeLocationView extends BaseView {
-    private static final int EXPRESS_TYPE_SONG = 1;
 
     private TextView tv_unfinish_order;
     private TextView tv_send_name;
@@ -71,12 +71,12 @@ public class HomeLocationView extends BaseView {
         });
         findViewById(R.id.tv_common_address).setOnClickListener(v -> {
             if (iHomeLocationViewListener != null) {
-                iHomeLocationViewListener.onClickCommonUsedReceiveAddress(EXPRESS_TYPE_SONG);
+                iHomeLocationViewListener.onClickCommonUsedReceiveAddress(ExpressType.Express_TYPE_SONG);
             }
         });
         findViewById(R.id.tv_receive_clear).setOnClickListener(v -> {
             if (iHomeLocationViewListener != null) {
-                iHomeLocationViewListener.clearAddressLocation(EXPRESS_TYPE_SONG, sendAddress, new LocationAddressBean());
+                iHomeLocationViewListener.clearAddressLocation(ExpressType.Express_TYPE_SONG, sendAddress, new LocationAddressBean());
             }
         });
     }
@@ -109,7 +109,7 @@ public class HomeLocationView extends BaseView {
     public void setAmapCenterAddressLocationModel(LocationAddressBean bean) {
         setAddressInfo2(bean);
         if (iHomeLocationViewListener != null) {
-            iHomeLocationViewListener.resetMarkerText(EXPRESS_TYPE_SONG);
+            iHomeLocationViewListener.resetMarkerText(ExpressType.Express_TYPE_SONG);
         }
     }
 
@@ -126,7 +126,7 @@ public class HomeLocationView extends BaseView {
             setAddressInfo2(bean2);
         }
         if (iHomeLocationViewListener != null) {
-            iHomeLocationViewListener.resetMarkerText(EXPRESS_TYPE_SONG);
+            iHomeLocationViewListener.resetMarkerText(ExpressType.Express_TYPE_SONG);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business.http.model.invoice;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.InvoiceListMultiIAdapter;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ public class InvoiceMultiBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return express_order != null ? 101 : 102;
+        return express_order != null ? InvoiceListMultiIAdapter.Multi_Type_Order : InvoiceListMultiIAdapter.Multi_Type_Recharge;
     }
 
     public String getId() {

@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business.http.model.order;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.OrderListFragmentMultiAdapter;
 
 /**
  * 外卖平台上还未发单的订单（类型 1）
@@ -15,7 +16,7 @@ public class OrderListItemBean_ELE_Delivered implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return OrderListFragmentMultiAdapter.Multi_Type_ELE_Delivered;
     }
 
     public String getId() {

@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business.http.model.order;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.OrderListFragmentMultiAdapter;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ public class OrderListItemBean_ELE_InHand implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return OrderListFragmentMultiAdapter.Multi_Type_ELE_InHand;
     }
 
     public String getOrder_id() {

@@ -1,6 +1,7 @@
 package com.quataro.zhuansong.business.http.model.order;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.OrderListFragmentMultiAdapter;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class OrderListItemBean_ZS implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 3;
+        return OrderListFragmentMultiAdapter.Multi_Type_ZS;
     }
 
     public String getOrder_id() {

@@ -119,7 +119,7 @@ public class OrderPriceBean implements Serializable {
 
         @Override
         public int getItemType() {
-            return PreOrderPeisongMultiAdapter.Multi_Type_2;
+            return PreOrderPeisongMultiAdapter.Multi_Type_Peisong;
         }
     }
 }

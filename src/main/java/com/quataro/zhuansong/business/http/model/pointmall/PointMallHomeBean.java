@@ -1,13 +1,12 @@
 package com.quataro.zhuansong.business.http.model.pointmall;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quataro.zhuansong.business.ui.adapter.PointMallHomeMultiAdapter;
 
 /**
  * 积分商城首页的一项：头部（类型 100）或商品
  */
 public class PointMallHomeBean implements MultiItemEntity {
-    public static final int TYPE_GOODS = 101;
-
     private String id;
     private String name;
     private String point;
@@ -21,7 +20,7 @@ public class PointMallHomeBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return itemType == 0 ? TYPE_GOODS : itemType;
+        return itemType == 0 ? PointMallHomeMultiAdapter.MULTI_TYPE_DATA_ITEM : itemType;
     }
 
     public String getId() {

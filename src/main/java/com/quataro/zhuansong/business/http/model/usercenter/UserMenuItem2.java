@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.quataro.zhuansong.business.R;
+import com.quataro.zhuansong.business.ui.adapter.UserCenterMultiAdapter;
 
 /**
  * User-center menu entry; iID selects both the label and the icon.
@@ -87,6 +88,6 @@ public class UserMenuItem2 implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 3;
+        return UserCenterMultiAdapter.USER_MENNU_TYPE_MENU;
     }
 }

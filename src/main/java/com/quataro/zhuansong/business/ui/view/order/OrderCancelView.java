@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.module.modulebase.commons.log.SWLog;
 import com.module.modulebase.utils.AppUtils;
 import com.quataro.zhuansong.business.R;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.multiitem.OrderDetaiMultiItem;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.ui.adapter.OrderDetailMultiItemAdapter;
@@ -172,7 +173,7 @@ public class OrderCancelView extends OrderBaseView {
     mDatas.add(new OrderDetaiMultiItem(0, 911));
     // Only express_type 1 adds the extra detail rows and passes the bean to the adapter; other
     // types show just the first item.
-    if (express_type == 1) {
+    if (express_type == ExpressType.Express_TYPE_SONG) {
       mDatas.add(new OrderDetaiMultiItem(2, 913));
       mDatas.add(new OrderDetaiMultiItem(1, 912));
       mDatas.add(new OrderDetaiMultiItem(4, 913));

@@ -24,6 +24,7 @@ import com.module.modulebase.commons.log.SWLog;
 import com.module.modulebase.utils.AppUtils;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.external.aspect.DoubleClickAuth;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.multiitem.OrderDetaiMultiItem;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.ui.adapter.OrderDetailMultiItemAdapter;
@@ -206,7 +207,7 @@ public class OrderDoneView extends OrderBaseView {
 		// The first item is added for every express type; the other three only when express_type
 		// is 1.
 		mDatas.add(new OrderDetaiMultiItem(0, 911));
-		if (express_type == 1) {
+		if (express_type == ExpressType.Express_TYPE_SONG) {
 			mDatas.add(new OrderDetaiMultiItem(2, 913));
 			mDatas.add(new OrderDetaiMultiItem(1, 912));
 			mDatas.add(new OrderDetaiMultiItem(4, 913));

@@ -25,6 +25,7 @@ import com.module.modulebase.commons.log.SWLog;
 import com.module.modulebase.utils.AppUtils;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.external.aspect.DoubleClickAuth;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.multiitem.OrderDetaiMultiItem;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.ui.adapter.OrderDetailMultiItemAdapter;
@@ -208,7 +209,7 @@ public class OrderDrivingView extends OrderBaseView {
         // The first row is always added; the other three rows and the adapter's bean are set only
         // when express_type is 1, so any other type shows a single row.
         mDatas.add(new OrderDetaiMultiItem(0, 911));
-        if (express_type == 1) {
+        if (express_type == ExpressType.Express_TYPE_SONG) {
             //4个寄/送/小费等布局
             mDatas.add(new OrderDetaiMultiItem(2, 913));
             mDatas.add(new OrderDetaiMultiItem(1, 912));

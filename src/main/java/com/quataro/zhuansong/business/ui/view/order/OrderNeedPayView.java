@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.module.modulebase.commons.log.SWLog;
 import com.module.modulebase.utils.StringsUtils;
 import com.quataro.zhuansong.business.R;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.multiitem.OrderDetaiMultiItem;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.ui.adapter.OrderDetailMultiItemAdapter;
@@ -177,7 +178,7 @@ public class OrderNeedPayView extends OrderBaseView {
             mDatas.clear();
         }
         mDatas.add(new OrderDetaiMultiItem(0, 911));
-        if (express_type == 1) {
+        if (express_type == ExpressType.Express_TYPE_SONG) {
             //4个寄/送/小费等布局
             mDatas.add(new OrderDetaiMultiItem(2, 913));
             mDatas.add(new OrderDetaiMultiItem(1, 912));

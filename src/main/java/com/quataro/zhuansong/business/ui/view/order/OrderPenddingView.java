@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quataro.zhuansong.business.R;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.multiitem.OrderDetaiMultiItem;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.ui.adapter.OrderDetailMultiItemAdapter;
@@ -51,7 +52,7 @@ public class OrderPenddingView extends OrderBaseView implements View.OnClickList
         tv_title.setText(detailBean.getOrderStatusStr());
         List<OrderDetaiMultiItem> items = new ArrayList<>();
         items.add(new OrderDetaiMultiItem(0, 911));
-        if (express_type == 1) {
+        if (express_type == ExpressType.Express_TYPE_SONG) {
             items.add(new OrderDetaiMultiItem(2, 913));
             items.add(new OrderDetaiMultiItem(1, 912));
             items.add(new OrderDetaiMultiItem(4, 913));

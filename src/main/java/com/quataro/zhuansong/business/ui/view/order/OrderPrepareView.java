@@ -182,7 +182,7 @@ public class OrderPrepareView extends OrderBaseView implements View.OnClickListe
     private void showPrice(OrderPriceBean priceBean) {
         this.priceBean = priceBean;
         List<MultiItemEntity> peisong = new ArrayList<>();
-        peisong.add(() -> PreOrderPeisongMultiAdapter.Multi_Type_1);
+        peisong.add(() -> PreOrderPeisongMultiAdapter.Multi_Type_Title);
         peisong.addAll(priceBean.getPayment_type());
         peisongAdapter.setNewData(peisong);
 
