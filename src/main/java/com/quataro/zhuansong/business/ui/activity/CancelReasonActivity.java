@@ -107,12 +107,12 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
             int itemType = reasonEntity.getItemType();
             switch (itemType) {
                 // 固定原因
-                case 102:
+                case OrderCancelMultiItemAdapter.MULTI_TYPE_CANCEL_REASON:
                     CancelReasonNormalMultiBean reasonNormalMultiBean = (CancelReasonNormalMultiBean) reasonEntity;
                     reason = reasonNormalMultiBean.getReason();
                     break;
                 // 自行输入的原因
-                case 103:
+                case OrderCancelMultiItemAdapter.MULTI_TYPE_CANCEL_INPUT:
                     CancelReasonInputMultiBean etReasonEntity = (CancelReasonInputMultiBean) reasonEntity;
                     String inputReason = etReasonEntity.getInputReason();
                     // Choosing "other" with an empty text box is refused, so a blank reason is
@@ -279,7 +279,7 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
                 data.add(new MultiItemEntity() {
                     @Override
                     public int getItemType() {
-                        return 100;
+                        return OrderCancelMultiItemAdapter.MULTI_TYPE_UNCANCEL;
                     }
                 });
                 multiItemAdapter.setCanCancelBean(canCancelBean);
@@ -339,7 +339,7 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
         data.add(new MultiItemEntity() {
             @Override
             public int getItemType() {
-                return 101;
+                return OrderCancelMultiItemAdapter.MULTI_TYPE_CANCEL_REASON_TITLE;
             }
         });
         // Only the first server reason starts checked; with a null or empty list the "other" row
@@ -358,7 +358,7 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
         data.add(new MultiItemEntity() {
             @Override
             public int getItemType() {
-                return 104;
+                return OrderCancelMultiItemAdapter.MULTI_TYPE_CANCEL_SUBMIT;
             }
         });
         multiItemAdapter.notifyDataSetChanged();

@@ -46,8 +46,11 @@ import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.external.aspect.DoubleClickAuth;
 import com.quataro.zhuansong.business.external.aspect.UserAuth;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.CompletedAddressType;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.HomeActivitiesBean;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
+import com.quataro.zhuansong.business.http.model.OrderStatus;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
 import com.quataro.zhuansong.business.manager.LocationManager;
 import com.quataro.zhuansong.business.ui.view.HomeLocationView;
@@ -481,7 +484,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
             ARouter.getInstance().build("/app/user_order").withInt("position", 2)
                     .navigation(mContext);
         else
-            ARouter.getInstance().build("/app/preorder").withInt("orderStatus", 103).withString
+            ARouter.getInstance().build("/app/preorder").withInt("orderStatus", OrderStatus.Order_TYPE_DONE).withString
                     ("order_id", order_id).navigation(mContext);
     }
 
@@ -501,7 +504,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
         // The current map-picked point is passed as the starting model for the full-address
         // screen, with type 101 and express type 1.
         ARouter.getInstance().build("/app/completedaddress")
-                .withInt("completedAddressType", 101).withInt("express_type", 1)
+                .withInt("completedAddressType", CompletedAddressType.Completed_TYPE_CHOOSE_END).withInt("express_type", ExpressType.Express_TYPE_SONG)
                 .withObject("locationModel", mLocationAddressBean2)
                 .navigation(MainActivity.this, REQUEST_CODE_COMPLETED_RECEIVE_ADDRESS);
     }
@@ -509,7 +512,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
     @Override
     public void resetMarkerText(int express_type) {
         // Only express type 1 has a pick-up hint; other types leave the marker text unchanged.
-        if (express_type == 1 && tv_marker_title != null)
+        if (express_type == ExpressType.Express_TYPE_SONG && tv_marker_title != null)
             tv_marker_title.setText(getString(R.string.ft_text_home_pick_notice_qu));
     }
 
@@ -517,7 +520,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
     public void clearAddressLocation(int express_type, LocationAddressBean locationAddressBean1,
                                      LocationAddressBean locationAddressBean2) {
         //1.改变收货地址和寄件地址
-        if (express_type == 1) {
+        if (express_type == ExpressType.Express_TYPE_SONG) {
             //3.改变数据源
             this.mLocationAddressBean1 = locationAddressBean1;
             // The caller's objects replace the fields by reference, so later edits here also
@@ -541,7 +544,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
                 // RESULT_OK are ignored.
                 case REQUEST_CODE_COMPLETED_RECEIVE_ADDRESS:
                 case REQUEST_CODE_COMPLETED_RECEIVE_USUALLY_ADDRESS:
-                    showReceiveAddress((LocationAddressBean) data.getSerializableExtra("model"), data.getIntExtra("express_type", 1));
+                    showReceiveAddress((LocationAddressBean) data.getSerializableExtra("model"), data.getIntExtra("express_type", ExpressType.Express_TYPE_SONG));
                     break;
 
             }
@@ -552,7 +555,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
      * 填写完整地址
      */
     private void showReceiveAddress(LocationAddressBean data, int express_type) {
-        if (express_type == 1) {
+        if (express_type == ExpressType.Express_TYPE_SONG) {
             //说明当前选择的起始点
             //3.1说明当前为寄件
             mLocationAddressBean2 = data;
@@ -574,14 +577,14 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
      * 检查数据收货地址和寄件地址
      */
     private void checkAddress(int express_type) {
-        if (express_type == 1) {
+        if (express_type == ExpressType.Express_TYPE_SONG) {
             //2.打开地址检查
             if (isAddressValid(mLocationAddressBean1) && isAddressValid(mLocationAddressBean2)) {
                 //1.跳转订单
                 ARouter.getInstance()
                         .build("/app/preorder")
                         .withObject("detailBean", ModelConvert.convertPointToOrder(mLocationAddressBean1, mLocationAddressBean2))
-                        .withInt("orderStatus", 101).withInt("express_type", express_type)
+                        .withInt("orderStatus", OrderStatus.Order_TYPE_CREATE).withInt("express_type", express_type)
                         .navigation(mContext);
                 // After opening the order screen, the bottom view is reset with the same two
                 // address objects.

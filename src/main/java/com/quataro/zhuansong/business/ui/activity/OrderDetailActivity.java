@@ -41,7 +41,10 @@ import com.quataro.zhuansong.business.external.aspect.DoubleClickAuth;
 import com.quataro.zhuansong.business.external.map.AMapUtil;
 import com.quataro.zhuansong.business.external.map.RideRouteOverlay;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.CompletedAddressType;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
+import com.quataro.zhuansong.business.http.model.OrderStatus;
 import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import com.quataro.zhuansong.business.http.model.order.OrderPriceBean;
 import com.quataro.zhuansong.business.ui.view.order.OrderCancelView;
@@ -124,14 +127,14 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
     protected void initView() {
         // Mode 103 is not handled here; onResume loads it. Any other status shows no panel.
         switch (orderStatus) {
-            case 101:
-            case 104:
+            case OrderStatus.Order_TYPE_CREATE:
+            case OrderStatus.Order_TYPE_ELE_TO_ZS:
                 // The passed bean's type is overwritten with the express_type extra before it is
                 // shown.
                 detailBean.setType(express_type);
                 checkOrder(detailBean);
                 break;
-            case 102:
+            case OrderStatus.Order_TYPE_AGAIN:
                 loadOrderInfoByID();
                 break;
         }
@@ -175,15 +178,15 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
         // A reload draws the markers and the route anew, so the old ones go first.
         resetMarker();
         switch (orderStatus) {
-            case 101:
-            case 104:
-            case 102: {
+            case OrderStatus.Order_TYPE_CREATE:
+            case OrderStatus.Order_TYPE_ELE_TO_ZS:
+            case OrderStatus.Order_TYPE_AGAIN: {
                 if (detailBean != null) {
                     initSendEndMarkerPoint(express_type, detailBean, true, true);
                 }
                 break;
             }
-            case 103: {
+            case OrderStatus.Order_TYPE_DONE: {
                 if (detailBean == null) {
                     return;
                 }
@@ -248,7 +251,7 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
             return;
         }
         // Only express type 1 is drawn. Other types leave the points unchanged and add no markers.
-        if (express_type == 1) {
+        if (express_type == ExpressType.Express_TYPE_SONG) {
             mSendPoint = AMapUtil.convertToLatLonPoint(detailBean.getShipper().getLatLng());
             mReceivePoint = AMapUtil.convertToLatLonPoint(detailBean.getConsignee().getLatLng());
             addMarkersToMap(aMap, "起点", detailBean.getShipper().getLatLng(), R.mipmap.icon_amap_song_send);
@@ -414,7 +417,7 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
         }
         // Placed orders are fetched again on every resume. This also covers returning from the pay
         // screen opened by publishOrderSuccess.
-        if (orderStatus == 103) {
+        if (orderStatus == OrderStatus.Order_TYPE_DONE) {
             loadOrderInfoByID();
         }
     }
@@ -452,7 +455,7 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
         String messageTag = eventAction.getMessageTag();
         // The tag is compared ignoring case. Only mode 103 reloads.
         if ("KEY_ORDER_DETAIL_NNEED_REFRESH".equalsIgnoreCase(messageTag)) {
-            if (orderStatus == 103) {
+            if (orderStatus == OrderStatus.Order_TYPE_DONE) {
                 loadOrderInfoByID();
             }
         }
@@ -612,7 +615,7 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
 
     private void setRouteColor(RideRouteOverlay overlay, LatLonPoint endPoint) {
         // Returns only when the type is not 1 and the mode is not 103.
-        if (express_type != 1 && orderStatus != 103) {
+        if (express_type != ExpressType.Express_TYPE_SONG && orderStatus != OrderStatus.Order_TYPE_DONE) {
             return;
         }
         if (detailBean == null || TextUtils.isEmpty(order_id) || aMap == null) {
@@ -668,9 +671,9 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
         initMarkerRoute(orderStatus, result.getType(), result);
         switch (orderStatus) {
             // 101 falls through to 104 on purpose, so both show the prepare panel.
-            case 101: {//发单新完成
+            case OrderStatus.Order_TYPE_CREATE: {//发单新完成
             }
-            case 104: {//立即下单
+            case OrderStatus.Order_TYPE_ELE_TO_ZS: {//立即下单
                 StoreBean storeBean = UserManager.getInstance().getStoreBean();
                 // Without a stored shop the screen closes, because the prepare panel needs it.
                 if (storeBean != null) {
@@ -682,11 +685,11 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
                 }
                 break;
             }
-            case 102: {
+            case OrderStatus.Order_TYPE_AGAIN: {
                 createNewOrder(result, result.getType());
                 break;
             }
-            case 103: {//订单详情
+            case OrderStatus.Order_TYPE_DONE: {//订单详情
                 removeOrderView();
                 // The map is flagged for recentring only on reloads, not on the first load.
                 if (detailBean != null) {
@@ -755,12 +758,12 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
         // The order id is cleared, so the order is published as a new one.
         order_id = "";
         this.express_type = express_type;
-        orderStatus = 101;
+        orderStatus = OrderStatus.Order_TYPE_CREATE;
         detailBean.setTip("");
         detailBean.setTotal_money("");
         detailBean.setUser_coupon_id("");
         detailBean.setKind(1);
-        if (this.express_type != 1) {
+        if (this.express_type != ExpressType.Express_TYPE_SONG) {
             ToastUtils.showShortToast("暂不支持这种订单");
             return;
         }
@@ -795,7 +798,7 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
             // From here on the screen is in mode 103, so onResume and refresh events reload this
             // order.
             order_id = orderId;
-            orderStatus = 103;
+            orderStatus = OrderStatus.Order_TYPE_DONE;
             // Notifies other screens through EventBus that a new order was placed.
             EventBus.getDefault().post(new EventAction(null, "KEY_HOME_ORDER_INFO_CLEAR"));
             // When payment is needed the pay screen opens and nothing is loaded now. The reload
@@ -825,7 +828,7 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
         @Override
         public void onModifyReceiveLocation() {//更改客户位置
             ARouter.getInstance().build("/app/completedaddress")
-                    .withInt("completedAddressType", 101)
+                    .withInt("completedAddressType", CompletedAddressType.Completed_TYPE_CHOOSE_END)
                     .withInt("express_type", express_type)
                     .withObject("locationModel", ModelConvert.convertOrderToPoint(detailBean))
                     .navigation(OrderDetailActivity.this, REQUEST_CODE_COMPLETED_RECEIVE_ADDRESS);
@@ -906,10 +909,10 @@ public class OrderDetailActivity extends ActivityBase implements RouteSearch.OnR
                 case REQUEST_CODE_SELECT_COUPON: {//选择优惠券
                     // Coupons apply only in the prepare modes. A result for another express type
                     // is dropped, and a missing type extra is taken as 1.
-                    if (orderStatus == 104
-                            || orderStatus == 101
-                            || orderStatus == 102) {
-                        int express_type = data.getIntExtra("express_type", 1);
+                    if (orderStatus == OrderStatus.Order_TYPE_ELE_TO_ZS
+                            || orderStatus == OrderStatus.Order_TYPE_CREATE
+                            || orderStatus == OrderStatus.Order_TYPE_AGAIN) {
+                        int express_type = data.getIntExtra("express_type", ExpressType.Express_TYPE_SONG);
                         if (this.express_type != express_type) {
                             return;
                         }

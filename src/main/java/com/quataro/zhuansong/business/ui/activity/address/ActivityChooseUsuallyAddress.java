@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.CompletedAddressType;
 import com.quataro.zhuansong.business.http.model.UsuaAddressModel;
 import com.quataro.zhuansong.business.ui.adapter.UsuaAddressAdapter;
 import com.quataro.zhuansong.business.ui.view.ToolBarView;
@@ -105,7 +106,7 @@ public class ActivityChooseUsuallyAddress extends ActivityBase implements ToolBa
                     case R.id.iv_edit://编辑
                         //进入编辑界面
                         ARouter.getInstance().build("/app/completedaddress")
-                                .withInt("completedAddressType", 102)
+                                .withInt("completedAddressType", CompletedAddressType.Completed_TYPE_MODIFY)
                                 .withBoolean("isStartAddress", isStartAddress)
                                 .withInt("express_type", express_type)
                                 .withObject("locationModel", ModelConvert.convertAddressToLocationModel(model))

@@ -24,6 +24,8 @@ import com.module.modulebase.utils.ToastUtils;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.external.aspect.DoubleClickAuth;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.CompletedAddressType;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.manager.LocationManager;
 import com.quataro.zhuansong.business.ui.view.ToolBarView;
@@ -101,25 +103,25 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
         tool_bar_view.setiToolBarViewClickListener(this);
         //判断填写跑腿或普通的经纬度地址
         switch (completedAddressType) {
-            case 100:
+            case CompletedAddressType.Completed_TYPE_CHOOSE_SEND:
                 switch (express_type) {
-                    case 1:
+                    case ExpressType.Express_TYPE_SONG:
                         initBaseViewText(R.string.complete_address_text_1_1, R.string.complete_address_text_2_1,
                                 R.string.complete_address_text_3_1, R.string.complete_address_text_4_1);
                         break;
                 }
                 break;
-            case 101:
+            case CompletedAddressType.Completed_TYPE_CHOOSE_END:
                 switch (express_type) {
-                    case 1:
+                    case ExpressType.Express_TYPE_SONG:
                         initBaseViewText(R.string.complete_address_text_6_1_3, R.string.complete_address_text_7_1_3,
                                 R.string.complete_address_text_8_1_3, R.string.complete_address_text_9_1_3);
                         break;
                 }
                 break;
-            case 102:
+            case CompletedAddressType.Completed_TYPE_MODIFY:
                 switch (express_type) {
-                    case 1:
+                    case ExpressType.Express_TYPE_SONG:
                         if (isStartAddress) {
                             initBaseViewText(R.string.complete_address_text_1_1, R.string.complete_address_text_2_1,
                                     R.string.complete_address_text_3_1, R.string.complete_address_text_5_1);
@@ -364,13 +366,13 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
         String userName = et_name.getText().toString();
         if (TextUtils.isEmpty(address)) {
             switch (completedAddressType) {
-                case 100:
+                case CompletedAddressType.Completed_TYPE_CHOOSE_SEND:
                     ToastUtils.showShortToast("\u8bf7\u9009\u62e9\u53d1\u8d27\u5730\u5740");
                     break;
-                case 101:
+                case CompletedAddressType.Completed_TYPE_CHOOSE_END:
                     ToastUtils.showShortToast("\u8bf7\u9009\u62e9\u6536\u8d27\u5730\u5740");
                     break;
-                case 102:
+                case CompletedAddressType.Completed_TYPE_MODIFY:
                     ToastUtils.showShortToast("\u8bf7\u9009\u62e9\u5730\u5740");
                     break;
             }
@@ -392,8 +394,8 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
         locationModel.setUserName(userName);
         locationModel.setPhone(phone);
         switch (completedAddressType) {
-            case 100:
-            case 101:
+            case CompletedAddressType.Completed_TYPE_CHOOSE_SEND:
+            case CompletedAddressType.Completed_TYPE_CHOOSE_END:
                 // Types 100 and 101 only return the model to the caller; nothing is sent to the
                 // server from this screen.
                 Intent intent = new Intent();
@@ -402,7 +404,7 @@ public class ActivityCompleteAddress extends ActivityBase implements ToolBarView
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case 102:
+            case CompletedAddressType.Completed_TYPE_MODIFY:
                 changeAddress();
                 break;
         }

@@ -34,6 +34,8 @@ import com.qiniu.android.storage.UploadManager;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.external.aspect.UserAuth;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.http.model.CompletedAddressType;
+import com.quataro.zhuansong.business.http.model.ExpressType;
 import com.quataro.zhuansong.business.http.model.LocationAddressBean;
 import com.quataro.zhuansong.business.http.model.QiniuTokenBean;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
@@ -435,8 +437,8 @@ public class ApplyBusinessActivity extends ActivityBase {
         this.addressBean = addressBean;
         // The chosen address comes back in onActivityResult under REQUEST_CODE_CHOOSE_ADDRESS.
         ARouter.getInstance().build("/app/completechoosedaddress")
-                .withInt("completedAddressType", 103)
-                .withInt("express_type", 1)
+                .withInt("completedAddressType", CompletedAddressType.Completed_TYPE_APPLY)
+                .withInt("express_type", ExpressType.Express_TYPE_SONG)
                 .withObject("locationModel", addressBean)
                 .navigation(this, REQUEST_CODE_CHOOSE_ADDRESS);
     }

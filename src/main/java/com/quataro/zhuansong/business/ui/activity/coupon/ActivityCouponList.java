@@ -16,6 +16,7 @@ import com.module.modulebase.base.ActivityBase;
 import com.module.modulebase.ui.FragmentSample;
 import com.module.modulebase.utils.AppUtils;
 import com.quataro.zhuansong.business.R;
+import com.quataro.zhuansong.business.http.model.CouponType;
 import com.quataro.zhuansong.business.ui.fragments.FragmentCouponItem;
 import com.quataro.zhuansong.business.ui.view.ToolBarView;
 
@@ -185,11 +186,11 @@ public class ActivityCouponList extends ActivityBase implements ToolBarView.IToo
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    return FragmentCouponItem.newInstance(1);
+                    return FragmentCouponItem.newInstance(CouponType.Coupon_TYPE_UNUSE);
                 case 1:
-                    return FragmentCouponItem.newInstance(2);
+                    return FragmentCouponItem.newInstance(CouponType.Coupon_TYPE_USEED);
                 case 2:
-                    return FragmentCouponItem.newInstance(3);
+                    return FragmentCouponItem.newInstance(CouponType.Coupon_TYPE_EXPIRED);
                 default:
                     // Only reached if mDataList holds more than three titles.
                     return FragmentSample.newInstance();

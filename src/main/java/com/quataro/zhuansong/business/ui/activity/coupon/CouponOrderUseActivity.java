@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
 import com.quataro.zhuansong.business.http.model.CouponListMultiBean;
+import com.quataro.zhuansong.business.http.model.CouponType;
 import com.quataro.zhuansong.business.http.model.CouponUseMultiBean;
 import com.quataro.zhuansong.business.http.model.order.OrderPriceBean;
 import com.quataro.zhuansong.business.ui.adapter.CouponListMultiAdapter;
@@ -102,7 +103,7 @@ public class CouponOrderUseActivity extends ActivityBase implements ToolBarView.
         multiAdapter = new CouponListMultiAdapter(data);
         recyclerview.setAdapter(multiAdapter);
         multiAdapter.setEmptyView(ViewUtils.loadCouponEmptyView(mContext));
-        multiAdapter.setAdapterStatus(1, true);
+        multiAdapter.setAdapterStatus(CouponType.Coupon_TYPE_UNUSE, true);
         // An empty id means no coupon is marked as selected.
         multiAdapter.setSelect_coupon_id(priceBean.getCoupon_info() == null ? "" : priceBean.getCoupon_info().getUser_coupon_id());
 

@@ -63,7 +63,7 @@ public class PointMallHomeActivity extends ActivityBase {
         data = new ArrayList<>();
         // Position 0 is always the header item of type 100; setData adds it back before the goods
         // so the grid never loses its header.
-        data.add(new PointMallHomeBean(100));
+        data.add(new PointMallHomeBean(PointMallHomeMultiAdapter.MULTI_TYPE_TOP));
 
         multiAdapter = new PointMallHomeMultiAdapter(data);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
@@ -77,9 +77,9 @@ public class PointMallHomeActivity extends ActivityBase {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 int itemViewType = multiAdapter.getItemViewType(position);
                 switch (itemViewType) {
-                    case 100:
+                    case PointMallHomeMultiAdapter.MULTI_TYPE_TOP:
                         return 2;
-                    case 101:
+                    case PointMallHomeMultiAdapter.MULTI_TYPE_DATA_ITEM:
                         return 1;
                 }
                 // Any other view type gets span 0.
@@ -241,7 +241,7 @@ public class PointMallHomeActivity extends ActivityBase {
         }else {
             data.clear();
         }
-        data.add(new PointMallHomeBean(100));
+        data.add(new PointMallHomeBean(PointMallHomeMultiAdapter.MULTI_TYPE_TOP));
         // datas comes straight from the response; the list is not checked for null here.
         data.addAll(datas);
         multiAdapter.notifyDataSetChanged();

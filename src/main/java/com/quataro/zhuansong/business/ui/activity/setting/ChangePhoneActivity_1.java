@@ -117,7 +117,7 @@ public class ChangePhoneActivity_1 extends ActivityBase implements
 
         // Sixty seconds at one-second ticks; tick values are floored, so the label counts 59, 58
         // and so on down before onFinish restores the button.
-        countDownTimer = new CountDownTimer(60 * 1000 + 0 * 100, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Disabling on each tick keeps the code link unclickable for the whole countdown,

@@ -72,11 +72,11 @@ public class UserCenterActivity extends ActivityBase {
                 int itemViewType = multiAdapter.getItemViewType(i);
                 int spanSize = 0;
                 switch (itemViewType) {
-                    case 1:
-                    case 2:
+                    case UserCenterMultiAdapter.USER_MENNU_TYPE_HEADER:
+                    case UserCenterMultiAdapter.USER_MENNU_TYPE_ORDER:
                         spanSize = 4;
                         break;
-                    case 3:
+                    case UserCenterMultiAdapter.USER_MENNU_TYPE_MENU:
                         spanSize = 1;
                         break;
                 }
@@ -95,29 +95,29 @@ public class UserCenterActivity extends ActivityBase {
                     case R.id.ll_menu_item:
                         // getItem may return null for an out-of-range position, so the result is
                         // checked before it is used.
-                        MultiItemEntity item = (MultiItemEntity) multiAdapter.getItem(position);
+                        MultiItemEntity item = multiAdapter.getItem(position);
                         if (item != null) {
                             if (item instanceof UserMenuItem2) {
                                 // These iIDs match the ids passed to UserMenuItem2 in
                                 // getUserMenuItems; an iID with no case here does nothing.
                                 int iID = ((UserMenuItem2) item).getiID();
                                 switch (iID) {
-                                    case 1://个人钱包
+                                    case UserMenuItem2.ID_WALLET://个人钱包
                                         ARouter.getInstance().build("/app/userwallet").navigation(mContext);
                                         break;
-                                    case 2://积分商城
+                                    case UserMenuItem2.ID_MALL://积分商城
                                         ARouter.getInstance().build("/app/point_mall_home").navigation(mContext);
                                         break;
-                                    case 3://联系客服
+                                    case UserMenuItem2.ID_SERVICE://联系客服
                                         checkPermission();
                                         break;
-                                    case 4://意见反馈
+                                    case UserMenuItem2.ID_SUGGEST://意见反馈
                                         ARouter.getInstance().build("/app/suggestion_activity").navigation(mContext);
                                         break;
-                                    case 5://个人设置
+                                    case UserMenuItem2.ID_SETTING://个人设置
                                         ARouter.getInstance().build("/app/userset").navigation(mContext);
                                         break;
-                                    case 6://一键转单
+                                    case UserMenuItem2.ID_YIJIANZHUANDAN://一键转单
                                         // The token has its "Bearer " prefix and all spaces
                                         // stripped before it is put into the query string. For
                                         // example, "Bearer ab cd" becomes "abcd".
@@ -166,14 +166,14 @@ public class UserCenterActivity extends ActivityBase {
      */
     private List<MultiItemEntity> getUserMenuItems() {
         List<MultiItemEntity> multiItemEntityList = new ArrayList<>();
-        multiItemEntityList.add(new UserMenuItem1(1));
-        multiItemEntityList.add(new UserMenuItem1(2));
-        multiItemEntityList.add(new UserMenuItem2(1, mContext));
-        multiItemEntityList.add(new UserMenuItem2(2, mContext));
-        multiItemEntityList.add(new UserMenuItem2(3, mContext));
-        multiItemEntityList.add(new UserMenuItem2(4, mContext));
-        multiItemEntityList.add(new UserMenuItem2(6, mContext));
-        multiItemEntityList.add(new UserMenuItem2(5, mContext));
+        multiItemEntityList.add(new UserMenuItem1(UserCenterMultiAdapter.USER_MENNU_TYPE_HEADER));
+        multiItemEntityList.add(new UserMenuItem1(UserCenterMultiAdapter.USER_MENNU_TYPE_ORDER));
+        multiItemEntityList.add(new UserMenuItem2(UserMenuItem2.ID_WALLET, mContext));
+        multiItemEntityList.add(new UserMenuItem2(UserMenuItem2.ID_MALL, mContext));
+        multiItemEntityList.add(new UserMenuItem2(UserMenuItem2.ID_SERVICE, mContext));
+        multiItemEntityList.add(new UserMenuItem2(UserMenuItem2.ID_SUGGEST, mContext));
+        multiItemEntityList.add(new UserMenuItem2(UserMenuItem2.ID_YIJIANZHUANDAN, mContext));
+        multiItemEntityList.add(new UserMenuItem2(UserMenuItem2.ID_SETTING, mContext));
         return multiItemEntityList;
     }
 
