@@ -151,8 +151,7 @@ public class RxUtils {
             public void onArrival(Postcard postcard) {
                 // Throws ClassCastException if the caller passes a Context that is not an
                 // Activity.
-                Activity temp = (Activity) mContext;
-                temp.finish();
+                ((Activity) mContext).finish();
             }
 
             @Override

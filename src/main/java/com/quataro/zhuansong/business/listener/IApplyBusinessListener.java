@@ -47,13 +47,13 @@ public interface IApplyBusinessListener {
     /**
      * 点击提交，提交全部信息
      * @param shopName
-     * @param contactNumber
+     * @param contactName
      * @param businessScopeBean 传递的是类别
      * @param locationAddressBean
      * @param addressDetail
      * @param needIDImage
      */
-    void onSubmit(String shopName, String contactNumber, BusinessScopeBean businessScopeBean, LocationAddressBean locationAddressBean, String addressDetail, String needIDImage);
+    void onSubmit(String shopName, String contactName, BusinessScopeBean businessScopeBean, LocationAddressBean locationAddressBean, String addressDetail, String needIDImage);
 
     /**
      * Lets the applicant call from the application page.

@@ -19,9 +19,7 @@ class WaimaiPopViewListener implements EasyPopup.OnViewListener
     @Override
     public void initViews(final View view, final EasyPopup basePopup) {
         final View v_arrow = view.findViewById(R.id.v_arrow);
-        // The arrow height is passed straight to TriangleDrawable as it stands.
-        final int arrowHeight = 12;
-        v_arrow.setBackground(new TriangleDrawable(arrowHeight, Color.parseColor("#4C4C4C")));
+        v_arrow.setBackground(new TriangleDrawable(TriangleDrawable.TOP, Color.parseColor("#4C4C4C")));
         final TextView tv_menu_1 = (TextView) view.findViewById(R.id.tv_menu_1);
         // Shows the other platform's name, for example "美团" while isMeiTuan is false.
         tv_menu_1.setText(activity.isMeiTuan ? "饿了么" : "美团");

@@ -152,7 +152,7 @@ public class PointGoodsDetailView extends LinearLayout {
                     // Rounded to 2 decimals, so the percentage text moves in whole-percent steps.
                     double progress = Arith.div(goodsDetailBean.getPoint_shop_inventory_log_count(), sumPersonCount, 2);
                     // Max is 1 because progress is a fraction, not a count.
-                    progressBar.setMaxNum((float) 1);
+                    progressBar.setMaxNum(1f);
                     progressBar.setProgressNum((float) progress, 1000);
                     rlProgressBar.setVisibility(VISIBLE);
                     // The ring is shown only once someone has applied; at zero it is hidden rather

@@ -147,9 +147,8 @@ public class ActivitySplash extends ActivityBase {
      */
     private void checkVersionUpdate(BaseResponse<VersionBean> response) {
         boolean isResponseNormal = RxUtils.isResponseSuccess(response);
-        // Despite its name, this is true only when the response succeeded and carries data.
-        boolean responseDataIsNull = isResponseNormal && response.getData() != null;
-        if (responseDataIsNull) {
+        boolean responseHasData = isResponseNormal && response.getData() != null;
+        if (responseHasData) {
             // Only the updater's callbacks continue the flow from here, by posting
             // "KEY_UPDATE_OVER".
             mUpdater.check(response.getData(), false);

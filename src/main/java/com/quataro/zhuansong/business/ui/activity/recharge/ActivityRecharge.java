@@ -239,7 +239,7 @@ public class ActivityRecharge extends ActivityBase implements ToolBarView.IToolB
         // data.
         adapter.setNewData(list == null ? new ArrayList<RechargeTypeListBean>() : list);
         if (list != null && list.size() > 0) {
-            boolean flag = false;
+            boolean checked = false;
             for (int i = 0; i < list.size(); i++) {
                 RechargeTypeListBean model = list.get(i);
                 if (model.getType() == 3 && model.getStock() == 0) {
@@ -247,11 +247,11 @@ public class ActivityRecharge extends ActivityBase implements ToolBarView.IToolB
                 } else {
                     model.setChecked(true);
                     model.setRecommennd(true);
-                    flag = true;
+                    checked = true;
                     break;
                 }
             }
-            if (!flag) {
+            if (!checked) {
                 // If nothing could be chosen, the list is handed to the adapter again.
                 adapter.setNewData(list);
             }
@@ -291,17 +291,17 @@ public class ActivityRecharge extends ActivityBase implements ToolBarView.IToolB
 
             @Override
             public void onClickConfirm(String value) {
-                // Text that doesn't parse leaves temp at 0, so the check below rejects it with the
+                // Text that doesn't parse leaves amount at 0, so the check below rejects it with the
                 // same message as zero or negative input.
-                double temp = 0.0D;
+                double amount = 0.0D;
                 try {
-                    temp = Double.parseDouble(value);
+                    amount = Double.parseDouble(value);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Only a non-empty value above zero is sent on. It is passed as the user typed it,
                 // not in the parsed form.
-                if (!TextUtils.isEmpty(value) && !(temp <= 0)) {
+                if (!TextUtils.isEmpty(value) && !(amount <= 0)) {
                     toOpenPay(value, id);
                 } else {
                     ToastUtils.showShortToast("请输入正确的金额");

@@ -60,14 +60,13 @@ public class SuggestionActivity extends ActivityBase implements ToolBarView.IToo
         tool_bar_view.setToolbarTitle("意见反馈");
         tool_bar_view.setToolbarLeftImageView(R.mipmap.icon_toolbar_image_close);
         tool_bar_view.setiToolBarViewClickListener(this);
-        requestLoadPointMallGoodsDetail();
+        requestSuggestionLabels();
     }
 
     /**
-     * Loads the suggestion labels and, on success, shows the form in the container. Despite its
-     * name, it requests suggestion labels, not goods details.
+     * Loads the suggestion labels and, on success, shows the form in the container.
      */
-    private void requestLoadPointMallGoodsDetail() {
+    private void requestSuggestionLabels() {
         // The first subscribeOn puts the network call on the io scheduler. The second makes
         // doOnSubscribe run on the main thread, so the progress dialog is shown from the UI
         // thread. doFinally hides the dialog on success, error or disposal, and the lifecycle
