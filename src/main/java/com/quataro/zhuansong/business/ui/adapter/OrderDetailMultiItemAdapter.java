@@ -23,9 +23,9 @@ public class OrderDetailMultiItemAdapter extends BaseMultiItemQuickAdapter<Order
 
     public OrderDetailMultiItemAdapter(List<OrderDetaiMultiItem> data) {
         super(data);
-        addItemType(911, R.layout.item_layout_order_detail_1);
-        addItemType(912, R.layout.item_layout_order_detail_2);
-        addItemType(913, R.layout.item_layout_order_detail_3);
+        addItemType(OrderDetaiMultiItem.TYPE_ORDER_INFO, R.layout.item_layout_order_detail_1);
+        addItemType(OrderDetaiMultiItem.TYPE_PAY_MONEY, R.layout.item_layout_order_detail_2);
+        addItemType(OrderDetaiMultiItem.TYPE_TEXT, R.layout.item_layout_order_detail_3);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class OrderDetailMultiItemAdapter extends BaseMultiItemQuickAdapter<Order
         // Rows stay unbound until setDetailBean supplies data. That call triggers a full rebind.
         if (detailBean == null) return;
         switch (helper.getItemViewType()) {
-            case 911:
+            case OrderDetaiMultiItem.TYPE_ORDER_INFO:
                 helper.getView(R.id.tv_copy_order_sn).setOnClickListener(new View.OnClickListener() {
                     @DoubleClickAuth
                     @Override
@@ -98,13 +98,13 @@ public class OrderDetailMultiItemAdapter extends BaseMultiItemQuickAdapter<Order
                         .setText(R.id.tv_receive_name, detailBean.getConsignee().getPerson() + " " +
                                 detailBean.getConsignee().getTel());
                 break;
-            case 912:
+            case OrderDetaiMultiItem.TYPE_PAY_MONEY:
                 // Dividing by "1" to 2 places formats pay_money to two decimals through
                 // CalculateUtils.
                 helper.setText(R.id.tv_pay_money, CalculateUtils.div2(detailBean.getTo_order().getPay_money(), "1", 2));
                 break;
-            case 913:
-                // Type-913 rows are told apart by item id. Ids with no case keep whatever text the
+            case OrderDetaiMultiItem.TYPE_TEXT:
+                // TYPE_TEXT rows are told apart by item id. Ids with no case keep whatever text the
                 // recycled view held before.
                 switch (item.getiID()) {
                     case 2:

@@ -3,12 +3,12 @@ package com.quataro.zhuansong.business.http.model.multiitem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * List row for order details; TYPE_1 to TYPE_3 tell the adapter which layout to use.
+ * List row for order details; the TYPE constants tell the adapter which layout to use.
  */
 public class OrderDetaiMultiItem implements MultiItemEntity {
-    public static final int TYPE_1 = 911;
-    public static final int TYPE_2 = 912;
-    public static final int TYPE_3 = 913;
+    public static final int TYPE_ORDER_INFO = 911;
+    public static final int TYPE_PAY_MONEY = 912;
+    public static final int TYPE_TEXT = 913;
     private int iID;
     private int itemType;
 

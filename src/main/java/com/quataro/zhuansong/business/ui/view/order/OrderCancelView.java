@@ -170,13 +170,13 @@ public class OrderCancelView extends OrderBaseView {
     if (mDatas == null) mDatas = new ArrayList<>();
     else mDatas.clear();
     // setDetailBean redraws the rows for express_type 1; other types redraw them here.
-    mDatas.add(new OrderDetaiMultiItem(0, 911));
+    mDatas.add(new OrderDetaiMultiItem(0, OrderDetaiMultiItem.TYPE_ORDER_INFO));
     // Only express_type 1 adds the extra detail rows and passes the bean to the adapter; other
     // types show just the first item.
     if (express_type == ExpressType.Express_TYPE_SONG) {
-      mDatas.add(new OrderDetaiMultiItem(2, 913));
-      mDatas.add(new OrderDetaiMultiItem(1, 912));
-      mDatas.add(new OrderDetaiMultiItem(4, 913));
+      mDatas.add(new OrderDetaiMultiItem(2, OrderDetaiMultiItem.TYPE_TEXT));
+      mDatas.add(new OrderDetaiMultiItem(1, OrderDetaiMultiItem.TYPE_PAY_MONEY));
+      mDatas.add(new OrderDetaiMultiItem(4, OrderDetaiMultiItem.TYPE_TEXT));
       detailMultiItemAdapter.setDetailBean(detailBean);
     } else {
       detailMultiItemAdapter.notifyDataSetChanged();

@@ -206,11 +206,11 @@ public class OrderDoneView extends OrderBaseView {
 		}
 		// The first item is added for every express type; the other three only when express_type
 		// is 1.
-		mDatas.add(new OrderDetaiMultiItem(0, 911));
+		mDatas.add(new OrderDetaiMultiItem(0, OrderDetaiMultiItem.TYPE_ORDER_INFO));
 		if (express_type == ExpressType.Express_TYPE_SONG) {
-			mDatas.add(new OrderDetaiMultiItem(2, 913));
-			mDatas.add(new OrderDetaiMultiItem(1, 912));
-			mDatas.add(new OrderDetaiMultiItem(4, 913));
+			mDatas.add(new OrderDetaiMultiItem(2, OrderDetaiMultiItem.TYPE_TEXT));
+			mDatas.add(new OrderDetaiMultiItem(1, OrderDetaiMultiItem.TYPE_PAY_MONEY));
+			mDatas.add(new OrderDetaiMultiItem(4, OrderDetaiMultiItem.TYPE_TEXT));
 			// The adapter gets the bean only for express type 1.
 			detailMultiItemAdapter.setDetailBean(detailBean);
 		} else {

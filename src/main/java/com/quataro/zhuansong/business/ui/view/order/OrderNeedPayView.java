@@ -177,12 +177,12 @@ public class OrderNeedPayView extends OrderBaseView {
         } else {
             mDatas.clear();
         }
-        mDatas.add(new OrderDetaiMultiItem(0, 911));
+        mDatas.add(new OrderDetaiMultiItem(0, OrderDetaiMultiItem.TYPE_ORDER_INFO));
         if (express_type == ExpressType.Express_TYPE_SONG) {
             //4个寄/送/小费等布局
-            mDatas.add(new OrderDetaiMultiItem(2, 913));
-            mDatas.add(new OrderDetaiMultiItem(1, 912));
-            mDatas.add(new OrderDetaiMultiItem(4, 913));
+            mDatas.add(new OrderDetaiMultiItem(2, OrderDetaiMultiItem.TYPE_TEXT));
+            mDatas.add(new OrderDetaiMultiItem(1, OrderDetaiMultiItem.TYPE_PAY_MONEY));
+            mDatas.add(new OrderDetaiMultiItem(4, OrderDetaiMultiItem.TYPE_TEXT));
             detailMultiItemAdapter.setDetailBean(orderBean);
         } else {
             detailMultiItemAdapter.notifyDataSetChanged();

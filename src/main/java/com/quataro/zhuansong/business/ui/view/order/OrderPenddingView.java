@@ -51,11 +51,11 @@ public class OrderPenddingView extends OrderBaseView implements View.OnClickList
         this.detailBean = detailBean;
         tv_title.setText(detailBean.getOrderStatusStr());
         List<OrderDetaiMultiItem> items = new ArrayList<>();
-        items.add(new OrderDetaiMultiItem(0, 911));
+        items.add(new OrderDetaiMultiItem(0, OrderDetaiMultiItem.TYPE_ORDER_INFO));
         if (express_type == ExpressType.Express_TYPE_SONG) {
-            items.add(new OrderDetaiMultiItem(2, 913));
-            items.add(new OrderDetaiMultiItem(1, 912));
-            items.add(new OrderDetaiMultiItem(4, 913));
+            items.add(new OrderDetaiMultiItem(2, OrderDetaiMultiItem.TYPE_TEXT));
+            items.add(new OrderDetaiMultiItem(1, OrderDetaiMultiItem.TYPE_PAY_MONEY));
+            items.add(new OrderDetaiMultiItem(4, OrderDetaiMultiItem.TYPE_TEXT));
         }
         detailMultiItemAdapter.setNewData(items);
         detailMultiItemAdapter.setDetailBean(detailBean);
