@@ -22,6 +22,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -104,8 +105,8 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
     /*上次点击返回的时间戳*/
     private long mExitUtcMs = 0;
     /*收货地址或寄件地址*/
-    private LocationAddressBean mLocationAddressBean1;
-    private LocationAddressBean mLocationAddressBean2;
+    private LocationAddressBean mSendAddressBean;
+    private LocationAddressBean mReceiveAddressBean;
 
     private boolean needtoRegeocode = true;
 
@@ -140,8 +141,8 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
      * 设置一些amap的属性
      */
     private void initMap() {
-        mLocationAddressBean1 = new LocationAddressBean();
-        mLocationAddressBean2 = new LocationAddressBean();
+        mSendAddressBean = new LocationAddressBean();
+        mReceiveAddressBean = new LocationAddressBean();
         // The null check keeps setUpMap from running twice, which would register the listeners
         // again and restart location.
         if (aMap == null) {
@@ -285,8 +286,8 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
         if (location != null) {
             changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                     new LatLng(location.getLatitude(), location.getLongitude()), cuurentZoomLevel, 0, 0)));
-            mLocationAddressBean2.setLatitude(location.getLatitude());
-            mLocationAddressBean2.setLongitude(location.getLongitude());
+            mReceiveAddressBean.setLatitude(location.getLatitude());
+            mReceiveAddressBean.setLongitude(location.getLongitude());
         }
 
         //本地存储的当前地理位置
@@ -378,15 +379,15 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the AMap search success code. Any other code shows the error text, but a success
         // with an empty result leaves the "locating" text in place.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null && result
                     .getRegeocodeAddress()
                     .getFormatAddress() != null) {
-                mLocationAddressBean2.setFormat_address(result.getRegeocodeAddress()
+                mReceiveAddressBean.setFormat_address(result.getRegeocodeAddress()
                         .getFormatAddress());
-                mLocationAddressBean2.setCity(result.getRegeocodeAddress().getCity());
+                mReceiveAddressBean.setCity(result.getRegeocodeAddress().getCity());
                 // The district field receives the ad code, not the district name.
-                mLocationAddressBean2.setDistrict(result.getRegeocodeAddress().getAdCode());
+                mReceiveAddressBean.setDistrict(result.getRegeocodeAddress().getAdCode());
                 //如果结果存在
                 if (result.getRegeocodeAddress().getPois() != null && result
                         .getRegeocodeAddress().getPois().size() > 0) {
@@ -394,9 +395,9 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
                     // refreshed only when at least one POI exists, so a result without POIs
                     // updates this object but not the view.
                     PoiItem poiItem = result.getRegeocodeAddress().getPois().get(0);
-                    mLocationAddressBean2.setName(poiItem.getTitle());
+                    mReceiveAddressBean.setName(poiItem.getTitle());
 
-                    hlv_hottom.setAmapCenterAddressLocationModel(mLocationAddressBean2);
+                    hlv_hottom.setAmapCenterAddressLocationModel(mReceiveAddressBean);
                 }
             }
         } else {
@@ -428,8 +429,8 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
             // The geocode request starts before the coordinates are stored. Both use the same
             // camera target, so the stored point matches the point being searched.
             getAddress(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
-            mLocationAddressBean2.setLatitude(cameraPosition.target.latitude);
-            mLocationAddressBean2.setLongitude(cameraPosition.target.longitude);
+            mReceiveAddressBean.setLatitude(cameraPosition.target.latitude);
+            mReceiveAddressBean.setLongitude(cameraPosition.target.longitude);
         } else {
             // A move made in code sets this flag to false first; that one camera-finish skips
             // geocoding and turns the flag back on, so only the next move made by the user is
@@ -505,7 +506,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
         // screen, with type 101 and express type 1.
         ARouter.getInstance().build("/app/completedaddress")
                 .withInt("completedAddressType", CompletedAddressType.Completed_TYPE_CHOOSE_END).withInt("express_type", ExpressType.Express_TYPE_SONG)
-                .withObject("locationModel", mLocationAddressBean2)
+                .withObject("locationModel", mReceiveAddressBean)
                 .navigation(MainActivity.this, REQUEST_CODE_COMPLETED_RECEIVE_ADDRESS);
     }
 
@@ -517,19 +518,19 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
     }
 
     @Override
-    public void clearAddressLocation(int express_type, LocationAddressBean locationAddressBean1,
-                                     LocationAddressBean locationAddressBean2) {
+    public void clearAddressLocation(int express_type, LocationAddressBean sendAddressBean,
+                                     LocationAddressBean receiveAddressBean) {
         //1.改变收货地址和寄件地址
         if (express_type == ExpressType.Express_TYPE_SONG) {
             //3.改变数据源
-            this.mLocationAddressBean1 = locationAddressBean1;
+            this.mSendAddressBean = sendAddressBean;
             // The caller's objects replace the fields by reference, so later edits here also
             // change what the caller holds.
-            this.mLocationAddressBean2 = locationAddressBean2;
+            this.mReceiveAddressBean = receiveAddressBean;
             //4.重置布局
             if (hlv_hottom != null)
-                hlv_hottom.setAddressInfo2(mLocationAddressBean2);
-            // After clearing, a new location fix is requested, so the second address is filled
+                hlv_hottom.setReceiveAddressInfo(mReceiveAddressBean);
+            // After clearing, a new location fix is requested, so the receive address is filled
             // again from the map.
             startLocationSelf();
         }
@@ -558,15 +559,15 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
         if (express_type == ExpressType.Express_TYPE_SONG) {
             //说明当前选择的起始点
             //3.1说明当前为寄件
-            mLocationAddressBean2 = data;
-            if (mLocationAddressBean2 != null && aMap != null) {
+            mReceiveAddressBean = data;
+            if (mReceiveAddressBean != null && aMap != null) {
                 //1.停止自动获取位置
                 needtoRegeocode = false;
                 //2.重新移动位置
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLocationAddressBean2.getLatitude
-                        (), mLocationAddressBean2.getLongitude()), cuurentZoomLevel));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mReceiveAddressBean.getLatitude
+                        (), mReceiveAddressBean.getLongitude()), cuurentZoomLevel));
             }
-            hlv_hottom.setAddressInfo2(mLocationAddressBean2);
+            hlv_hottom.setReceiveAddressInfo(mReceiveAddressBean);
             //4.检查下单逻辑
             checkAddress(express_type);
         }
@@ -579,16 +580,16 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
     private void checkAddress(int express_type) {
         if (express_type == ExpressType.Express_TYPE_SONG) {
             //2.打开地址检查
-            if (isAddressValid(mLocationAddressBean1) && isAddressValid(mLocationAddressBean2)) {
+            if (isAddressValid(mSendAddressBean) && isAddressValid(mReceiveAddressBean)) {
                 //1.跳转订单
                 ARouter.getInstance()
                         .build("/app/preorder")
-                        .withObject("detailBean", ModelConvert.convertPointToOrder(mLocationAddressBean1, mLocationAddressBean2))
+                        .withObject("detailBean", ModelConvert.convertPointToOrder(mSendAddressBean, mReceiveAddressBean))
                         .withInt("orderStatus", OrderStatus.Order_TYPE_CREATE).withInt("express_type", express_type)
                         .navigation(mContext);
                 // After opening the order screen, the bottom view is reset with the same two
                 // address objects.
-                hlv_hottom.resetAddressLocation(mLocationAddressBean1, mLocationAddressBean2);
+                hlv_hottom.resetAddressLocation(mSendAddressBean, mReceiveAddressBean);
             }
         }
     }
@@ -767,19 +768,19 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
         StoreBean storeBean = UserManager.getInstance().getStoreBean();
         if (storeBean != null && hlv_hottom != null) {
             //1.重置首页布局
-            mLocationAddressBean1 = ModelConvert.convertStoreLocationBean(storeBean);
+            mSendAddressBean = ModelConvert.convertStoreLocationBean(storeBean);
             //2.改变l存储值
-            LocationManager.getInstance().updateLocation(mLocationAddressBean1);
-            hlv_hottom.setAddressInfo1(mLocationAddressBean1);
-            // The camera moves to the store only while no second address has been picked (latitude
-            // 0), so a point the user already picked is kept. needtoRegeocode is cleared first so
-            // this move is not geocoded.
-            if (mLocationAddressBean2 == null || mLocationAddressBean2.getLatitude() == 0) {
-                if (mLocationAddressBean1 != null && aMap != null) {
+            LocationManager.getInstance().updateLocation(mSendAddressBean);
+            hlv_hottom.setSendAddressInfo(mSendAddressBean);
+            // The camera moves to the store only while no receive address has been picked
+            // (latitude 0), so a point the user already picked is kept. needtoRegeocode is cleared
+            // first so this move is not geocoded.
+            if (mReceiveAddressBean == null || mReceiveAddressBean.getLatitude() == 0) {
+                if (mSendAddressBean != null && aMap != null) {
                     //1.停止自动获取位置
                     needtoRegeocode = false;
                     //2.重新移动位置
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLocationAddressBean1.getLatitude(), mLocationAddressBean1
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mSendAddressBean.getLatitude(), mSendAddressBean
                             .getLongitude()), cuurentZoomLevel));
 
                 }
@@ -796,7 +797,7 @@ public class MainActivity extends ActivityBase implements AMap.OnMyLocationChang
         needtoRegeocode = true;
         //3.重置高德输入信息
         if (hlv_hottom != null) {
-            hlv_hottom.resetAddressLocation(mLocationAddressBean1, mLocationAddressBean2);
+            hlv_hottom.resetAddressLocation(mSendAddressBean, mReceiveAddressBean);
             hlv_hottom.checkUnFinishOrder();
         }
     }

@@ -88,7 +88,7 @@ public class HomeLocationView extends BaseView {
     /**
      * 发件地址（店铺）
      */
-    public void setAddressInfo1(LocationAddressBean bean) {
+    public void setSendAddressInfo(LocationAddressBean bean) {
         sendAddress = bean;
         tv_send_name.setText(placeName(bean));
         tv_send_contact.setText(contact(bean));
@@ -97,7 +97,7 @@ public class HomeLocationView extends BaseView {
     /**
      * 收件地址
      */
-    public void setAddressInfo2(LocationAddressBean bean) {
+    public void setReceiveAddressInfo(LocationAddressBean bean) {
         tv_receive_name.setText(placeName(bean));
         String contact = contact(bean);
         tv_receive_contact.setText(TextUtils.isEmpty(contact) ? mContext.getString(R.string.ft_text_home_receive_contact_hint) : contact);
@@ -107,7 +107,7 @@ public class HomeLocationView extends BaseView {
      * 地图中心点的地址，找到后标记点恢复提示文字
      */
     public void setAmapCenterAddressLocationModel(LocationAddressBean bean) {
-        setAddressInfo2(bean);
+        setReceiveAddressInfo(bean);
         if (iHomeLocationViewListener != null) {
             iHomeLocationViewListener.resetMarkerText(ExpressType.Express_TYPE_SONG);
         }
@@ -116,14 +116,14 @@ public class HomeLocationView extends BaseView {
     /**
      * 重新开始下单：收件人需要重新填写
      */
-    public void resetAddressLocation(LocationAddressBean bean1, LocationAddressBean bean2) {
-        if (bean1 != null && !TextUtils.isEmpty(bean1.getName())) {
-            setAddressInfo1(bean1);
+    public void resetAddressLocation(LocationAddressBean sendBean, LocationAddressBean receiveBean) {
+        if (sendBean != null && !TextUtils.isEmpty(sendBean.getName())) {
+            setSendAddressInfo(sendBean);
         }
-        if (bean2 != null) {
-            bean2.setUserName(null);
-            bean2.setPhone(null);
-            setAddressInfo2(bean2);
+        if (receiveBean != null) {
+            receiveBean.setUserName(null);
+            receiveBean.setPhone(null);
+            setReceiveAddressInfo(receiveBean);
         }
         if (iHomeLocationViewListener != null) {
             iHomeLocationViewListener.resetMarkerText(ExpressType.Express_TYPE_SONG);
@@ -190,6 +190,6 @@ public class HomeLocationView extends BaseView {
 
         void resetMarkerText(int express_type);
 
-        void clearAddressLocation(int express_type, LocationAddressBean locationAddressBean1, LocationAddressBean locationAddressBean2);
+        void clearAddressLocation(int express_type, LocationAddressBean sendAddressBean, LocationAddressBean receiveAddressBean);
     }
 }

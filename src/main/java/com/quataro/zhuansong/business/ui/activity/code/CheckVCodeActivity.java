@@ -227,14 +227,14 @@ public class CheckVCodeActivity extends ActivityBase implements ToolBarView.IToo
 
     // 微信绑定手机号
     private void requestWXLoginBindPhoneVCode(String code) {
-        Map<String, String> params3 = new HashMap<>();
-        params3.put("token", token);
-        params3.put("phone", phone);
-        params3.put("code", code);
-        params3.put("type", vType);
-        params3.put("source", "app");
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("phone", phone);
+        params.put("code", code);
+        params.put("type", vType);
+        params.put("source", "app");
         // Retries failed calls through RetryWithDelay(2, 2) before onError runs.
-        Disposable subscribe = RxJava2DataServiceApi.getDataSercive().requestBindPhone(params3)
+        Disposable subscribe = RxJava2DataServiceApi.getDataSercive().requestBindPhone(params)
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
