@@ -9,6 +9,7 @@ import com.module.modulebase.http.engine.RetryWithDelay;
 import com.module.modulebase.http.engine.RxUtils;
 import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.utils.ToastUtils;
+import com.quataro.zhuansong.business.AppConfig;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.quataro.zhuansong.business.R;
@@ -88,7 +89,7 @@ public class FragmentOrderMessage extends FragmentBase {
 
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        map.put("source", "3");
+        map.put("source", AppConfig.APP_SOURCE);
         // Retries a failed request through RetryWithDelay(2, 2) before onError is reached.
         RxJava2DataServiceApi.getDataSercive().requestSysOrderList(map)
                 .retryWhen(new RetryWithDelay(2, 2))

@@ -12,6 +12,7 @@ import com.module.modulebase.http.engine.RetryWithDelay;
 import com.module.modulebase.http.engine.RxUtils;
 import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.utils.ToastUtils;
+import com.quataro.zhuansong.business.AppConfig;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.quataro.zhuansong.business.R;
@@ -102,7 +103,7 @@ public class FragmentSystemMessage extends FragmentBase {
 
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        map.put("source", "3");
+        map.put("source", AppConfig.APP_SOURCE);
         RxJava2DataServiceApi.getDataSercive().requestSysMessageList(map)
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribeOn(Schedulers.io())

@@ -31,6 +31,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.quataro.zhuansong.business.AppConfig;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.external.aspect.UserAuth;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
@@ -473,8 +474,8 @@ public class ApplyBusinessActivity extends ActivityBase {
                     break;
                 // Camera and album results are passed on only when a picture helper has been
                 // created by sendPicPopupWindow.
-                case 5011:
-                case 5012:
+                case PicChooserHelper.REQUEST_CODE_CAMERA:
+                case PicChooserHelper.REQUEST_CODE_ALBUM:
                     if (null != picChooserHelper) {
                         picChooserHelper.onActivityResult(requestCode, resultCode, data);
                     }
@@ -787,7 +788,7 @@ public class ApplyBusinessActivity extends ActivityBase {
                         bitmap = ImageUtils.getBitmapFormUri(this, submitImageBean.getImagePath());
                     }
                     //执行上传
-                    getUpimg(token, ImageUtils.compressImage(bitmap, 512), i);
+                    getUpimg(token, ImageUtils.compressImage(bitmap, AppConfig.Qiniuyun_Img_Apply_MAXsize), i);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     EventBus.getDefault().post(new EventAction(new Intent().putExtra("imgisfail", ""), "KEY_Qiniu_SUBMIT_FAIL"));
