@@ -19,7 +19,7 @@ public class CouponUseMultiBean implements MultiItemEntity {
     }
 
     /**
-     * Fixed view type 100; the list adapter must register a layout for this value.
+     * Always the list's top row type; the list adapter must register a layout for it.
      */
     @Override
     public int getItemType() {

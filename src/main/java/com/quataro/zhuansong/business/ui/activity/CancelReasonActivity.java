@@ -95,7 +95,7 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
 
     /**
      * Reads the adapter's chosen item and, after a confirm dialog, sends it as the cancel reason;
-     * type 102 is a fixed reason and 103 is typed text.
+     * a reason row is a fixed reason and the input row is typed text.
      */
     public void checkReason() {
         String reason = "";
@@ -258,7 +258,7 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
 
     /**
      * When accept is 1, the reason list fills the page and the title is cleared; otherwise a
-     * single type 100 row is built and the bean goes to the adapter.
+     * single not-cancellable row is built and the bean goes to the adapter.
      */
     private void setOrderStatu(OrderCanCancelBean canCancelBean) {
         if (canCancelBean != null) {
@@ -326,7 +326,7 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
     }
 
     /**
-     * Order of rows: type 101 header, the server reasons, the "other" input row, then a type 104
+     * Order of rows: the title, the server reasons, the "other" input row, then the submit and
      * explanation row.
      */
     private void setData(List<String> resonList) {

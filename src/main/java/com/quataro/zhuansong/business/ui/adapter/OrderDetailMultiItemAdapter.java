@@ -15,8 +15,8 @@ import com.quataro.zhuansong.business.http.model.order.OrderDetailBean;
 import java.util.List;
 
 /**
- * Order detail adapter. Types 911, 912 and 913 map to detail layouts 1, 2 and 3. All binding
- * depends on detailBean.
+ * Order detail adapter. The three OrderDetaiMultiItem types map to detail layouts 1, 2 and 3. All
+ * binding depends on detailBean.
  */
 public class OrderDetailMultiItemAdapter extends BaseMultiItemQuickAdapter<OrderDetaiMultiItem, BaseViewHolder> {
     OrderDetailBean detailBean;

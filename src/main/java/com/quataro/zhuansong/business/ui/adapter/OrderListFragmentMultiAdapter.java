@@ -27,8 +27,8 @@ public class OrderListFragmentMultiAdapter extends BaseMultiItemQuickAdapter<Mul
 
     public OrderListFragmentMultiAdapter(List<MultiItemEntity> data) {
         super(data);
-        // Types 1 and 2 share one layout, so each branch of convert must set every view visibility
-        // it relies on; recycled rows keep the other type's state.
+        // The two takeaway types share one layout, so each branch of convert must set every view
+        // visibility it relies on; recycled rows keep the other type's state.
         addItemType(Multi_Type_ELE_Delivered, R.layout.item_layout_order_list_fragment_type_2);
         addItemType(Multi_Type_ELE_InHand, R.layout.item_layout_order_list_fragment_type_2);
         addItemType(Multi_Type_ZS, R.layout.item_layout_order_list_fragment_type_1);

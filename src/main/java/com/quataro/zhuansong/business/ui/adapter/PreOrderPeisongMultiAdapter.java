@@ -15,8 +15,8 @@ import java.util.List;
 public class PreOrderPeisongMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
-     * View type ids 112–114 are kept distinct from those of other adapters; types 2 and 3 share
-     * one layout.
+     * View type ids 112–114 are kept distinct from those of other adapters; the two delivery
+     * service types share one layout.
      */
     public final static int Multi_Type_Title = 112;
     public final static int Multi_Type_Peisong = 113;
@@ -34,7 +34,7 @@ public class PreOrderPeisongMultiAdapter extends BaseMultiItemQuickAdapter<Multi
         switch (helper.getItemViewType()) {
             case Multi_Type_Title:
 
-                // Type 1 binds nothing; its layout is static.
+                // The title row binds nothing; its layout is static.
                 break;
             case Multi_Type_Peisong:
                 OrderPriceBean.PaymentTypeBean bean2 = (OrderPriceBean.PaymentTypeBean) item;
@@ -55,7 +55,7 @@ public class PreOrderPeisongMultiAdapter extends BaseMultiItemQuickAdapter<Multi
                 String price = CalculateUtils.div2(bean3.getPrice(), "1", 2) + "元";
                 SpannableString priceSt = StringsUtils.genalSpanableString(price, "#30A4F5", 1.0f, price.length() - 1, "#222222", 0.8f);
 
-                // Type 3 is always drawn as selected-style but never shows the check icon.
+                // This type is always drawn as selected-style but never shows the check icon.
                 helper.setImageResource(R.id.iv_icon, bean3.getIcon())
                         .setBackgroundRes(R.id.cl_peisong, R.drawable.packing_blue_5)
                         .setGone(R.id.iv_select, false)

@@ -136,8 +136,9 @@ public class FragmentOrderList_Waimai_Delivered extends FragmentBase {
         multiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // This shadows the fragment's type field and means the row's view type here: 1 is
-                // a delivered order, 2 does nothing, and anything else shows a toast.
+                // This shadows the fragment's type field and means the row's view type here: a
+                // delivered order converts, an in-hand one does nothing, and anything else shows a
+                // toast.
                 int type = adapter.getItemViewType(position);
                 MultiItemEntity multiItemEntity = multiAdapter.getData().get(position);
                 switch (type) {

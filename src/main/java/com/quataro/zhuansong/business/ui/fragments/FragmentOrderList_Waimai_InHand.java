@@ -125,8 +125,8 @@ public class FragmentOrderList_Waimai_InHand extends FragmentBase {
                 switch (type) {
                     case OrderListFragmentMultiAdapter.Multi_Type_ELE_Delivered:
                         break;
-                    // Only view type 2 items are cast to OrderListItemBean_ELE_InHand; the cast
-                    // would fail for any other view type.
+                    // Only in-hand rows are cast to OrderListItemBean_ELE_InHand; the cast would
+                    // fail for any other view type.
                     case OrderListFragmentMultiAdapter.Multi_Type_ELE_InHand:
                         OrderListItemBean_ELE_InHand bean = (OrderListItemBean_ELE_InHand) entity;
                         switch (view.getId()) {

@@ -105,7 +105,7 @@ public class FragmentOrderList_ZS extends FragmentBase {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int type = adapter.getItemViewType(position);
                 MultiItemEntity entity = multiAdapter.getData().get(position);
-                // View types 1 and 2 ignore clicks; only type 3 rows are OrderListItemBean_ZS and
+                // Takeaway rows ignore clicks; only delivery order rows are OrderListItemBean_ZS and
                 // can be cast.
                 switch (type) {
                     case OrderListFragmentMultiAdapter.Multi_Type_ELE_Delivered:

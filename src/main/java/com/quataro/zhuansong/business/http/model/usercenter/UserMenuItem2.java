@@ -84,7 +84,7 @@ public class UserMenuItem2 implements MultiItemEntity {
     }
 
     /**
-     * Fixed view type 3 for every instance, whatever its iID.
+     * The menu view type for every instance, whatever its iID.
      */
     @Override
     public int getItemType() {

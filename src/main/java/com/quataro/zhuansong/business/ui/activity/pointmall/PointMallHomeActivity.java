@@ -61,7 +61,7 @@ public class PointMallHomeActivity extends ActivityBase {
     protected void initView() {
 
         data = new ArrayList<>();
-        // Position 0 is always the header item of type 100; setData adds it back before the goods
+        // Position 0 is always the header item; setData adds it back before the goods
         // so the grid never loses its header.
         data.add(new PointMallHomeBean(PointMallHomeMultiAdapter.MULTI_TYPE_TOP));
 
@@ -71,7 +71,7 @@ public class PointMallHomeActivity extends ActivityBase {
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(multiAdapter);
 
-        // the header item (type 100) spans both columns, goods items (type 101) take one
+        // the header item spans both columns, goods items take one
         multiAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {

@@ -56,7 +56,7 @@ public class UserCenterActivity extends ActivityBase {
     }
 
     /**
-     * The grid has 4 columns. Header types 1 and 2 take a full row, and menu type 3 takes one
+     * The grid has 4 columns. The header and order rows take a full row, and a menu item takes one
      * cell, so four menu items fit per row.
      */
     @Override
