@@ -144,12 +144,12 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
      * and the detail screen reload.
      */
     public void onClickConfirm(String reason) {
-        Map<String, String> mD = new HashMap<>();
-        mD.put("id", order_id);
-        mD.put("reason", reason);
+        Map<String, String> params = new HashMap<>();
+        params.put("id", order_id);
+        params.put("reason", reason);
         // A failed request is retried through RetryWithDelay(2, 2) before onError runs; the
         // progress dialog is shown on subscribe and hidden in doFinally either way.
-        RxJava2DataServiceApi.getDataSercive().requestCancelOrder(mD)
+        RxJava2DataServiceApi.getDataSercive().requestCancelOrder(params)
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showProgressDialog())
@@ -291,9 +291,9 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
 
     //第一步：请求原因列表
     final void requestOrderCancelReasonList() {
-        Map<String, String> mD = new HashMap<>();
-        mD.put("id", order_id);
-        RxJava2DataServiceApi.getDataSercive().requestOrderCancelReasonList(mD)
+        Map<String, String> params = new HashMap<>();
+        params.put("id", order_id);
+        RxJava2DataServiceApi.getDataSercive().requestOrderCancelReasonList(params)
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {

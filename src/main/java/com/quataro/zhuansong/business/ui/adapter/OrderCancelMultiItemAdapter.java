@@ -119,12 +119,12 @@ public class OrderCancelMultiItemAdapter extends BaseMultiItemQuickAdapter<Multi
         for (int i = 0; i < getData().size(); i++) {
             switch (getDefItemViewType(i)) {
                 case MULTI_TYPE_CANCEL_REASON://理由
-                    CancelReasonNormalMultiBean b = (CancelReasonNormalMultiBean) getData().get(i);
-                    b.setChecked(i == position);
+                    CancelReasonNormalMultiBean reasonBean = (CancelReasonNormalMultiBean) getData().get(i);
+                    reasonBean.setChecked(i == position);
                     break;
                 case MULTI_TYPE_CANCEL_INPUT://输入框
-                    CancelReasonInputMultiBean bb = (CancelReasonInputMultiBean) getData().get(i);
-                    bb.setChecked(i == position);
+                    CancelReasonInputMultiBean inputBean = (CancelReasonInputMultiBean) getData().get(i);
+                    inputBean.setChecked(i == position);
                     break;
                 case MULTI_TYPE_CANCEL_SUBMIT://提交
                     break;
@@ -145,15 +145,15 @@ public class OrderCancelMultiItemAdapter extends BaseMultiItemQuickAdapter<Multi
         for (int i = 1; i < getData().size() - 1; i++) {
             switch (getDefItemViewType(i)) {
                 case MULTI_TYPE_CANCEL_REASON://理由
-                    CancelReasonNormalMultiBean b = (CancelReasonNormalMultiBean) getData().get(i);
-                    if (b.isChecked()) {
-                        return b;
+                    CancelReasonNormalMultiBean reasonBean = (CancelReasonNormalMultiBean) getData().get(i);
+                    if (reasonBean.isChecked()) {
+                        return reasonBean;
                     }
                     break;
                 case MULTI_TYPE_CANCEL_INPUT://输入框
-                    CancelReasonInputMultiBean bb = (CancelReasonInputMultiBean) getData().get(i);
-                    if (bb.isChecked()) {
-                        return bb;
+                    CancelReasonInputMultiBean inputBean = (CancelReasonInputMultiBean) getData().get(i);
+                    if (inputBean.isChecked()) {
+                        return inputBean;
                     }
                     break;
             }

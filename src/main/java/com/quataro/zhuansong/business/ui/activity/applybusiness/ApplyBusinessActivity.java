@@ -327,8 +327,8 @@ public class ApplyBusinessActivity extends ActivityBase {
     /**
      * 提供upload_key开始上传图片到七牛云
      */
-    private void toUploadPictures(String keykey, SubmitImageBean bean) {
-        upload_key = keykey;
+    private void toUploadPictures(String uploadKey, SubmitImageBean bean) {
+        upload_key = uploadKey;
         // beanList only ever holds the one image being uploaded, so the upload position is always
         // 0.
         if (beanList == null) {

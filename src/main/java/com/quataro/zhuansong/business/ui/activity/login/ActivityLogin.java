@@ -440,10 +440,10 @@ public class ActivityLogin extends ActivityBase implements PasswordLoginView.IPa
     /**
      * 准备发送验证码
      */
-    private void preparedSendVerify(final String appId, final String ticker, final String randStr, final String phone) {
+    private void preparedSendVerify(final String appId, final String ticket, final String randStr, final String phone) {
         Map<String, String> params = new HashMap<>();
         params.put("appid", appId);
-        params.put("ticket", ticker);
+        params.put("ticket", ticket);
         params.put("randstr", randStr);
         params.put("phone", phone);
         // Type "3" selects the verify-code login, matching vType "3" on the check page.

@@ -225,13 +225,13 @@ public class UserCenterActivity extends ActivityBase {
                 .compose(RxLifecycle.with(mContext).bindToLifecycle())
                 .subscribe(new DisposableObserver<BaseResponse<OrderStatuNumModel>>() {
                     @Override
-                    public void onNext(BaseResponse<OrderStatuNumModel> break_rulesStringBaseResponse) {
-                        if (RxUtils.isResponseSuccess(break_rulesStringBaseResponse)) {
-                            checkOrderStatu(break_rulesStringBaseResponse.getData());
-                        } else if (RxUtils.isLoginOuter(break_rulesStringBaseResponse)) {
+                    public void onNext(BaseResponse<OrderStatuNumModel> response) {
+                        if (RxUtils.isResponseSuccess(response)) {
+                            checkOrderStatu(response.getData());
+                        } else if (RxUtils.isLoginOuter(response)) {
                             RxUtils.toLogin(mContext);
                         } else {
-                            RxUtils.showErrorToast(break_rulesStringBaseResponse, true, getString(R.string.st_net_error));
+                            RxUtils.showErrorToast(response, true, getString(R.string.st_net_error));
                         }
                     }
 

@@ -88,23 +88,23 @@ public class OrderCancelView extends OrderBaseView {
     behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onStateChanged(View bottomSheet, int newState) {
-        String sstate = "null";
+        String stateStr = "null";
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
           // The recenter button hides while the sheet is dragged and comes back only once it has
           // collapsed.
           if (ib_location_tocenter != null) ib_location_tocenter.setVisibility(GONE);
-          sstate = "STATE_DRAGGING";
+          stateStr = "STATE_DRAGGING";
         } else if (newState == BottomSheetBehavior.STATE_SETTLING) {
-          sstate = "STATE_SETTLING";
+          stateStr = "STATE_SETTLING";
         } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-          sstate = "STATE_EXPANDED";
+          stateStr = "STATE_EXPANDED";
         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
           if (ib_location_tocenter != null) ib_location_tocenter.setVisibility(VISIBLE);
-          sstate = "STATE_COLLAPSED";
+          stateStr = "STATE_COLLAPSED";
         } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-          sstate = "STATE_HIDDEN";
+          stateStr = "STATE_HIDDEN";
         }
-        SWLog.d(SWLog.TAG, "newState:" + sstate);
+        SWLog.d(SWLog.TAG, "newState:" + stateStr);
       }
 
       @Override
