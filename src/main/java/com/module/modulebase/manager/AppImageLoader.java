@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.module.modulebase.external.glide.GlideRoundTransform;
 
@@ -33,10 +32,10 @@ public class AppImageLoader {
         // Needs a view with a context, because Glide binds the request to that context's
         // lifecycle.
         if (imageView == null || imageView.getContext() == null) return;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(imgUrl)
-                .centerCrop())
-                .priority(Priority.HIGH))
+                .centerCrop()
+                .priority(Priority.HIGH)
                 .into(imageView);
     }
 
@@ -59,8 +58,8 @@ public class AppImageLoader {
 
     public void displayRoundImage(String imgUrl, ImageView imageView, int radius) {
         if (imageView == null || imageView.getContext() == null) return;
-        ((RequestBuilder) Glide.with(imageView.getContext()).load(imgUrl).
-                transform(new GlideRoundTransform(radius, 0))).into(imageView);
+        Glide.with(imageView.getContext()).load(imgUrl).
+                transform(new GlideRoundTransform(radius, 0)).into(imageView);
     }
 
     public void displayRoundImage(String imgUrl, ImageView imageView, int radius, int color) {
@@ -69,9 +68,9 @@ public class AppImageLoader {
         RequestOptions options = new RequestOptions();
         options.placeholder(color);
         if (imageView == null || imageView.getContext() == null) return;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView.getContext()).load(imgUrl)
-                .transform(new GlideRoundTransform(radius, 0)))
-                .priority(Priority.HIGH))
+        Glide.with(imageView.getContext()).load(imgUrl)
+                .transform(new GlideRoundTransform(radius, 0))
+                .priority(Priority.HIGH)
                 .apply(options)
                 .into(imageView);
     }
@@ -82,17 +81,17 @@ public class AppImageLoader {
         }
         Uri uri = Uri.parse("file://" + absPath);
         if (imageView == null || imageView.getContext() == null) return;
-        ((RequestBuilder) Glide.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(uri)
-                .priority(Priority.HIGH))
+                .priority(Priority.HIGH)
                 .into(imageView);
     }
 
     public void displayBlurImage(String url, ImageView imageView) {
         if (imageView == null || imageView.getContext() == null) return;
-        ((RequestBuilder) Glide.with(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(url)
-                .priority(Priority.HIGH))
+                .priority(Priority.HIGH)
                 .into(imageView);
     }
 }

@@ -78,7 +78,7 @@ public class ActivityRecharge extends ActivityBase implements ToolBarView.IToolB
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The lambda parameter shadows the field, so the typed activity adapter is reached
                 // through the outer instance.
-                RechargeTypeListBean model = (RechargeTypeListBean) ActivityRecharge.this.adapter.getItem(position);
+                RechargeTypeListBean model = ActivityRecharge.this.adapter.getItem(position);
                 // 1, 2: regular amounts; 3: limited stock
                 switch (model.getType()) {
                     case 1:

@@ -143,7 +143,7 @@ public class OrderCancelView extends OrderBaseView {
       // The else branch is never taken, because the outer check already requires a non-empty
       // trace.
       if (this.detailBean.getOrder_trace() != null && this.detailBean.getOrder_trace().size() > 0) {
-        tv_peisong_person.setText(((OrderDetailBean.OrderTrack) this.detailBean.getOrder_trace().get(0)).getDriver_name());
+        tv_peisong_person.setText(this.detailBean.getOrder_trace().get(0).getDriver_name());
       } else {
         tv_peisong_person.setText(this.detailBean.getFacilitator().getName());
       }
@@ -224,7 +224,7 @@ public class OrderCancelView extends OrderBaseView {
             .runtime()
             .permission("android.permission.CALL_PHONE")
             .onGranted(permissions -> {
-              DialogUtils.callPhone(getContext(), ((OrderDetailBean.OrderTrack) detailBean.getOrder_trace().get(0)).getDriver_phone(), ((OrderDetailBean.OrderTrack) detailBean.getOrder_trace().get(0)).getDriver_phone());
+              DialogUtils.callPhone(getContext(), detailBean.getOrder_trace().get(0).getDriver_phone(), detailBean.getOrder_trace().get(0).getDriver_phone());
             })
             .onDenied(permissions -> {
               // The settings prompt appears only after a permanent denial; a plain denial does
