@@ -23,6 +23,7 @@ import com.quataro.zhuansong.business.http.model.TCaptchaBean;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.setting.ChangePWDActivity;
 import com.quataro.zhuansong.business.ui.view.ToolBarView;
 import com.tencent.captchasdk.TCaptchaDialog;
 import com.tencent.captchasdk.TCaptchaVerifyListener;
@@ -473,7 +474,7 @@ public class CheckVCodeActivity extends ActivityBase implements ToolBarView.IToo
                                 case LabelType.LABEL_TYPE_REGISTER:
 
                                     ARouter.getInstance().build("/app/changeloginpwd")
-                                            .withInt("label", 0)
+                                            .withInt("label", ChangePWDActivity.LabelType.TYPE_REGISTER_PWD)
                                             .withInt("vType", Integer.parseInt(vType))
                                             .withString("key", response.getData().getKey())
                                             .navigation(CheckVCodeActivity.this.mContext);
@@ -482,7 +483,7 @@ public class CheckVCodeActivity extends ActivityBase implements ToolBarView.IToo
                                 case LabelType.LABEL_TYPE_FORGET_PWD_BEFORE_LOGIN:
 
                                     ARouter.getInstance().build("/app/changeloginpwd")
-                                            .withInt("label", 1)
+                                            .withInt("label", ChangePWDActivity.LabelType.TYPE_FORGET_PWD_UNLOGIN)
                                             .withInt("vType", Integer.parseInt(vType))
                                             .withString("key", response.getData().getKey())
                                             .navigation(CheckVCodeActivity.this.mContext);
@@ -502,7 +503,7 @@ public class CheckVCodeActivity extends ActivityBase implements ToolBarView.IToo
                                     //判断用户设置密码 是否是从登录过来的 做个处理
                                     if (UserManager.getInstance().isUserAuth()) {
                                         ARouter.getInstance().build("/app/changeloginpwd")
-                                                .withInt("label", 3)
+                                                .withInt("label", ChangePWDActivity.LabelType.TYPE_FORGET_PWD_LOGIN)
                                                 .withInt("vType", Integer.parseInt(vType))
                                                 .withString("key", response.getData().getKey())
                                                 .navigation(CheckVCodeActivity.this.mContext);
@@ -512,7 +513,7 @@ public class CheckVCodeActivity extends ActivityBase implements ToolBarView.IToo
                                     //判断用户设置密码 是否是从登录过来的 做个处理
                                     if (UserManager.getInstance().isUserAuth()) {
                                         ARouter.getInstance().build("/app/changeloginpwd")
-                                                .withInt("label", 3)
+                                                .withInt("label", ChangePWDActivity.LabelType.TYPE_FORGET_PWD_LOGIN)
                                                 .withInt("vType", Integer.parseInt(vType))
                                                 .withString("key", response.getData().getKey())
                                                 .navigation(CheckVCodeActivity.this.mContext);

@@ -235,14 +235,14 @@ public class PhoneActivity extends ActivityBase implements ToolBarView.IToolBarV
                                 case PhoneType.TYPE_REGISTER:
                                     //注册
                                     ARouter.getInstance().build("/app/checkverify")
-                                            .withInt("fromWhere", 1)
+                                            .withInt("fromWhere", CheckVCodeActivity.LabelType.LABEL_TYPE_REGISTER)
                                             .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);
                                     break;
                                 case PhoneType.TYPE_FORGET_PWD_BEFORE_LOGIN:
                                     ARouter.getInstance().build("/app/checkverify")
-                                            .withInt("fromWhere", 2)
+                                            .withInt("fromWhere", CheckVCodeActivity.LabelType.LABEL_TYPE_FORGET_PWD_BEFORE_LOGIN)
                                             .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);
@@ -251,7 +251,7 @@ public class PhoneActivity extends ActivityBase implements ToolBarView.IToolBarV
                                 case PhoneType.TYPE_SET_LOGIN_PWD:
                                     //设置登录密码
                                     ARouter.getInstance().build("/app/checkverify")
-                                            .withInt("fromWhere", 6)
+                                            .withInt("fromWhere", CheckVCodeActivity.LabelType.LABEL_TYPE_SET_PWD)
                                             .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);
@@ -259,7 +259,7 @@ public class PhoneActivity extends ActivityBase implements ToolBarView.IToolBarV
                                 case PhoneType.TYPE_FORGET_PWD_AFTER_LGOIN:
                                     //登录后忘记密码
                                     ARouter.getInstance().build("/app/checkverify")
-                                            .withInt("fromWhere", 5)
+                                            .withInt("fromWhere", CheckVCodeActivity.LabelType.LABEL_TYPE_FORGET_PWD_AFTER_LOGIN)
                                             .withString("phone", et_phone.getText().toString().trim())
                                             .withString("vType", vType)
                                             .navigation(mContext);

@@ -141,7 +141,7 @@ public class WXLoginBindPhoneActivity extends ActivityBase implements ToolBarVie
                                     .withString("token", token)
                                     .withString("vType", vType)
                                     .withString("phone", et_phone.getText().toString())
-                                    .withInt("fromWhere", 3)
+                                    .withInt("fromWhere", CheckVCodeActivity.LabelType.LABEL_TYPE_WXLOGIN_BIND_PHONE)
                                     .navigation(mContext);
                         } else if (RxUtils.isLoginOuter(response)) {
                             RxUtils.toLogin(mContext);

@@ -23,6 +23,8 @@ import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.code.CheckVCodeActivity;
+import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
 import com.quataro.zhuansong.business.ui.view.PasswordLoginView;
 import com.quataro.zhuansong.business.ui.view.ToolBarView;
 import com.quataro.zhuansong.business.ui.view.VerifyLoginView;
@@ -293,7 +295,7 @@ public class ActivityLogin extends ActivityBase implements PasswordLoginView.IPa
         // the same route.
         ARouter.getInstance()
                 .build("/app/getverifycodephoneinput")
-                .withInt("label", 11)
+                .withInt("label", PhoneActivity.PhoneType.TYPE_REGISTER)
                 .withString("vType", "2")
                 .navigation(mContext);
     }
@@ -302,7 +304,7 @@ public class ActivityLogin extends ActivityBase implements PasswordLoginView.IPa
     public void onClickForgetPassword() {
         ARouter.getInstance()
                 .build("/app/getverifycodephoneinput")
-                .withInt("label", 12)
+                .withInt("label", PhoneActivity.PhoneType.TYPE_FORGET_PWD_BEFORE_LOGIN)
                 .withString("vType", "1")
                 .navigation(mContext);
     }
@@ -465,7 +467,7 @@ public class ActivityLogin extends ActivityBase implements PasswordLoginView.IPa
                             // for login.
                             ARouter.getInstance()
                                     .build("/app/checkverify")
-                                    .withInt("fromWhere", 0)
+                                    .withInt("fromWhere", CheckVCodeActivity.LabelType.LABEL_TYPE_VCODE_LOGIN)
                                     .withString("vType", "3")
                                     .withString("phone", phone)
                                     .navigation(mContext);

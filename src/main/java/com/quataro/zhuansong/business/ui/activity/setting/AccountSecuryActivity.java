@@ -18,6 +18,7 @@ import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
 import com.quataro.zhuansong.business.http.model.setting.AccountSecuryBean;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
 import com.quataro.zhuansong.business.ui.adapter.AccountSecuryAdapter;
 import com.quataro.zhuansong.business.ui.view.ToolBarView;
 
@@ -156,13 +157,13 @@ public class AccountSecuryActivity extends ActivityBase implements ToolBarView.I
                             // through phone verification to set one instead of the change screen.
                             if (userInfo.getIsPassword() == 0) {
                                 ARouter.getInstance().build("/app/getverifycodephoneinput")
-                                        .withInt("label", 13)
+                                        .withInt("label", PhoneActivity.PhoneType.TYPE_SET_LOGIN_PWD)
                                         .withString("phone", userInfo.getPhone())
                                         .withString("vType", "4")
                                         .navigation(mContext);
                             } else {
                                 ARouter.getInstance().build("/app/changeloginpwd")
-                                        .withInt("label", 2)
+                                        .withInt("label", ChangePWDActivity.LabelType.TYPE_CHANGE_PWD)
                                         .navigation(mContext);
                             }
                             break;

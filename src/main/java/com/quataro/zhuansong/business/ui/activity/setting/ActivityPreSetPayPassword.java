@@ -15,6 +15,7 @@ import com.module.modulebase.utils.AppUtils;
 import com.module.modulebase.utils.ToastUtils;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
+import com.quataro.zhuansong.business.ui.activity.code.CheckVCodeActivity;
 import com.tencent.captchasdk.TCaptchaDialog;
 import com.tencent.captchasdk.TCaptchaVerifyListener;
 
@@ -127,7 +128,7 @@ public class ActivityPreSetPayPassword extends ActivityBase {
                     public void onNext(BaseResponse resultBaseResponse) {
                         if (RxUtils.isResponseSuccess(resultBaseResponse)) {
                             ARouter.getInstance().build("/app/checkverify")
-                                    .withInt("fromWhere", 4)
+                                    .withInt("fromWhere", CheckVCodeActivity.LabelType.LABEL_TYPE_SET_PAY_PWD)
                                     .withString("phone", et_phone.getText().toString())
                                     .withString("vType", "4")
                                     .withInt("setPayPwdFromWhere", setPayPwdFromWhere)

@@ -28,6 +28,7 @@ import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
 import com.quataro.zhuansong.business.http.model.TokenRetModel;
 import com.quataro.zhuansong.business.http.model.applybusiness.StoreInfoBean;
 import com.quataro.zhuansong.business.ui.activity.MainActivity;
+import com.quataro.zhuansong.business.ui.activity.code.PhoneActivity;
 import com.quataro.zhuansong.business.ui.activity.login.ActivityLogin;
 import com.quataro.zhuansong.business.ui.view.ToolBarView;
 
@@ -226,10 +227,10 @@ public class ChangePWDActivity extends ActivityBase implements ToolBarView.ITool
             case R.id.tv_forgot_pwd:
                 UserInfo userInfo = UserManager.getInstance().getUserInfo();
                 if (userInfo!=null){
-                    // The label 14 and vType "4" are passed as they stand to the routed screen.
+                    // The label and vType "4" are passed as they stand to the routed screen.
                     ARouter.getInstance()
                             .build("/app/getverifycodephoneinput")
-                            .withInt("label", 14)
+                            .withInt("label", PhoneActivity.PhoneType.TYPE_FORGET_PWD_AFTER_LGOIN)
                             .withString("phone",userInfo.getPhone())
                             .withString("vType", "4")
                             .navigation(mContext);
