@@ -16,6 +16,7 @@ import com.module.modulebase.http.engine.RxUtils;
 import com.module.modulebase.http.model.BaseResponse;
 import com.module.modulebase.utils.AppUtils;
 import com.module.modulebase.utils.ToastUtils;
+import com.quataro.zhuansong.business.AppConfig;
 import com.quataro.zhuansong.business.R;
 import com.quataro.zhuansong.business.http.RxJava2DataServiceApi;
 import com.quataro.zhuansong.business.http.model.CancelReasonInputMultiBean;
@@ -186,7 +187,7 @@ public class CancelReasonActivity extends ActivityBase implements ToolBarView.IT
     public void onClickContactService() {
         // The dash is kept for display and stripped for dialing, so "4000-000-000" is dialed as
         // "4000000000".
-        String sosNumber = "4000-000-000";
+        String sosNumber = AppConfig.APP_SERVICE_PHONE;
         AndPermission.with(CancelReasonActivity.this)
                 .runtime()
                 .permission(Manifest.permission.CALL_PHONE)
