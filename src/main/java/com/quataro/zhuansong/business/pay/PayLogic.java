@@ -54,9 +54,8 @@ public class PayLogic {
             ToastUtils.showShortToast("获取服务器签名失败");
             return;
         }
-        IWXAPI finalIwxapi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
-        api = finalIwxapi;
-        finalIwxapi.registerApp("YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
+        api.registerApp("YOUR_WX_APP_ID");
         if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             // Here the signed fields sit inside the recharge model's data, but extData still takes
             // the order number from the outer model.
