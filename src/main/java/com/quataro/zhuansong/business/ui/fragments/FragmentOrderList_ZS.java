@@ -105,8 +105,8 @@ public class FragmentOrderList_ZS extends FragmentBase {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int type = adapter.getItemViewType(position);
                 MultiItemEntity entity = multiAdapter.getData().get(position);
-                // Takeaway rows ignore clicks; only delivery order rows are OrderListItemBean_ZS and
-                // can be cast.
+                // Takeaway rows ignore clicks; only delivery order rows are OrderListItemBean_ZS
+                // and can be cast.
                 switch (type) {
                     case OrderListFragmentMultiAdapter.Multi_Type_ELE_Delivered:
                     case OrderListFragmentMultiAdapter.Multi_Type_ELE_InHand:

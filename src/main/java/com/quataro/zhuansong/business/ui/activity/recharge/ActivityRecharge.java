@@ -291,8 +291,8 @@ public class ActivityRecharge extends ActivityBase implements ToolBarView.IToolB
 
             @Override
             public void onClickConfirm(String value) {
-                // Text that doesn't parse leaves amount at 0, so the check below rejects it with the
-                // same message as zero or negative input.
+                // Text that doesn't parse leaves amount at 0, so the check below rejects it with
+                // the same message as zero or negative input.
                 double amount = 0.0D;
                 try {
                     amount = Double.parseDouble(value);
